@@ -69,7 +69,7 @@ public class RemoveAccountInitialFragment extends Fragment implements RequestCal
                 // Kept on the activity as well as placed in the container.
                 activity.emailVerificationFragment = new RemoveAccountConfirmFragment();
                 FragmentManager fragmentManager = activity.fragmentManager;
-                vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
+                vellalor.fragment.app.FragmentTransactionWrapper transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
                 transaction.f(R.id.remove_account_fragment, activity.emailVerificationFragment, null);
                 transaction.i();
                 // Index and toolbar are updated after the swap so the toolbar reflects step 1.

@@ -292,7 +292,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 if (existingDialog != null && existingDialog.showsDialog) {
                     collectionName = existingDialog.savedName
                     val fm = target.supportFragmentManager
-                    val ft = vellalor.fragment.app.a_2(fm)
+                    val ft = vellalor.fragment.app.FragmentTransactionWrapper(fm)
                     ft.e(existingDialog)
                     ft.h()
                 }
@@ -371,7 +371,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                     val existing = manager.findFragmentByTag(tag)
                     val dialog = existing as BlockUserDialog?
                     if (dialog != null && dialog.showsDialog) {
-                        val ft = vellalor.fragment.app.a_2(manager)
+                        val ft = vellalor.fragment.app.FragmentTransactionWrapper(manager)
                         ft.e(dialog)
                         ft.h()
                     }
@@ -407,7 +407,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                                 val activity = target.activity as OnboardingActivity
                                 activity.prepareNextStep()
                                 val supportFragmentManager = activity.supportFragmentManager
-                                val ft = vellalor.fragment.app.a_2(supportFragmentManager)
+                                val ft = vellalor.fragment.app.FragmentTransactionWrapper(supportFragmentManager)
                                 ft.d(R.id.fragment, activity.turkeyAgreementFragment, "TAG_TURKEY_AGREEMENT_FRAGMENT", 1)
                                 ft.c()
                                 ft.i()

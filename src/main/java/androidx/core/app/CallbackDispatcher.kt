@@ -232,7 +232,7 @@ class CallbackDispatcher(val lick: Any?, val likerino: Int) :
                         if (fragment.isAdded) {
                             fragment.binding!!.colorFavoritePaletteFragment.visibility = View.VISIBLE
                             val paletteFragment = ColorFavoritePaletteFragment()
-                            val transaction = vellalor.fragment.app.a_2(fragment.childFragmentManager)
+                            val transaction = vellalor.fragment.app.FragmentTransactionWrapper(fragment.childFragmentManager)
                             transaction.f(R.id.color_favorite_palette_fragment, paletteFragment, null)
                             transaction.h()
                             paletteFragment.paletteListener = fragment

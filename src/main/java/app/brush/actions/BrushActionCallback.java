@@ -29,7 +29,7 @@ import java.util.stream.Stream;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import vellalor.fragment.app.a_2;
+import vellalor.fragment.app.FragmentTransactionWrapper;
 
 /**
  * mode selects the behaviour of each callback method. In accept, 3 handles a new brush id, 5 a
@@ -122,7 +122,7 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                     if (existingDialog != null && existingDialog.getShowsDialog()) {
                         FragmentManager supportFragmentManager2 = brushSettingsFragment.requireActivity().getSupportFragmentManager();
                         supportFragmentManager2.getClass();
-                        a_2 transaction = new a_2(supportFragmentManager2);
+                        FragmentTransactionWrapper transaction = new FragmentTransactionWrapper(supportFragmentManager2);
                         transaction.e(existingDialog);
                         transaction.h();
                     }
@@ -148,7 +148,7 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                         if (existingDialog != null && existingDialog.getShowsDialog()) {
                             FragmentManager supportFragmentManager2 = brushSettingsFragment.requireActivity().getSupportFragmentManager();
                             supportFragmentManager2.getClass();
-                            a_2 transaction = new a_2(supportFragmentManager2);
+                            FragmentTransactionWrapper transaction = new FragmentTransactionWrapper(supportFragmentManager2);
                             transaction.e(existingDialog);
                             transaction.h();
                         }

@@ -10,7 +10,7 @@ import io.reactivex.internal.operators.observable.CreateObservable;
 import vellalor.core.view.MenuProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import vellalor.fragment.app.a_2;
+import vellalor.fragment.app.FragmentTransactionWrapper;
 
 import analytics.AnalyticsTracker;
 import app.prefs.PreferenceStores;
@@ -45,7 +45,7 @@ public final class BrushMenuListener implements MenuProvider {
             if (existingDialog != null && existingDialog.getShowsDialog()) {
                 FragmentManager supportFragmentManager2 = brushSettingsFragment.requireActivity().getSupportFragmentManager();
                 supportFragmentManager2.getClass();
-                a_2 transaction = new a_2(supportFragmentManager2);
+                FragmentTransactionWrapper transaction = new FragmentTransactionWrapper(supportFragmentManager2);
                 transaction.e(existingDialog);
                 transaction.h();
             }
@@ -67,7 +67,7 @@ public final class BrushMenuListener implements MenuProvider {
             if (existingDialog != null && existingDialog.getShowsDialog()) {
                 FragmentManager supportFragmentManager4 = brushSettingsFragment.requireActivity().getSupportFragmentManager();
                 supportFragmentManager4.getClass();
-                a_2 transaction = new a_2(supportFragmentManager4);
+                FragmentTransactionWrapper transaction = new FragmentTransactionWrapper(supportFragmentManager4);
                 transaction.e(existingDialog);
                 transaction.h();
             }

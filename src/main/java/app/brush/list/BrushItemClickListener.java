@@ -111,7 +111,7 @@ public final class BrushItemClickListener implements View.OnClickListener {
                         // so the field must be assigned first.
                         brushLibraryActivity.proFragment = settingsFragment;
                         FragmentManager fragmentManager = ((BrushLibraryActivity) navigator.target).fragmentManager;
-                        vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
+                        vellalor.fragment.app.FragmentTransactionWrapper transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
                         BrushSettingsFragment currentFragment = ((BrushLibraryActivity) navigator.target).proFragment;
                         String tag = BrushLibraryActivity.PRO_FRAGMENT_TAG;
                         transaction.f(R.id.container_right, currentFragment, tag);

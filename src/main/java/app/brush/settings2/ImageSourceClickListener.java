@@ -11,7 +11,7 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import vellalor.fragment.app.a_2;
+import vellalor.fragment.app.FragmentTransactionWrapper;
 
 import app.brush.manager.BrushSettingsManager;
 import app.brush.settings.ShapeSliderListener;
@@ -48,10 +48,10 @@ public final class ImageSourceClickListener implements View.OnClickListener {
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     owner.chooserFragment = (ImageChooserDialogFragment) fragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.ImageChooserDialogFragment");
                     ImageChooserDialogFragment existing = owner.chooserFragment;
-                    // A chooser still added under this tag goes through a_2 first. A new instance
+                    // A chooser still added under this tag goes through FragmentTransactionWrapper first. A new instance
                     // is always created after that, carrying owner.clickAction.
                     if (existing != null && existing.isAdded()) {
-                        a_2 transaction = new a_2(fragmentManager);
+                        FragmentTransactionWrapper transaction = new FragmentTransactionWrapper(fragmentManager);
                         transaction.e(owner.chooserFragment);
                         transaction.i();
                     }

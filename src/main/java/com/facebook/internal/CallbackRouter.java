@@ -164,7 +164,7 @@ public final class CallbackRouter implements BrushInfoCallback, ObservableOnSubs
     private static void removeShowing(FragmentManager fm, String tag) {
         Fragment old = fm.findFragmentByTag(tag);
         if (old instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) old).getShowsDialog()) {
-            vellalor.fragment.app.a_2 transaction = new vellalor.fragment.app.a_2(fm);
+            vellalor.fragment.app.FragmentTransactionWrapper transaction = new vellalor.fragment.app.FragmentTransactionWrapper(fm);
             transaction.e(old);
             transaction.h();
         }

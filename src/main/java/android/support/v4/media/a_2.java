@@ -66,8 +66,8 @@ public final class a_2 {
     }
 
     /** Starts a transaction on a fragment manager. */
-    public static vellalor.fragment.app.a_2 c(FragmentManager fragmentManager, FragmentManager unused) {
-        return new vellalor.fragment.app.a_2(fragmentManager);
+    public static vellalor.fragment.app.FragmentTransactionWrapper c(FragmentManager fragmentManager, FragmentManager unused) {
+        return new vellalor.fragment.app.FragmentTransactionWrapper(fragmentManager);
     }
 
     /** Puts a pair for one key and hands back the next key. */

@@ -10,7 +10,7 @@ import com.privivik.pen.R;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
-import vellalor.fragment.app.a_2;
+import vellalor.fragment.app.FragmentTransactionWrapper;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -38,16 +38,16 @@ public abstract class WinsetDialogFragment extends DialogFragment {
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
         WinsetDialogFragment winsetDialogFragment = (WinsetDialogFragment) supportFragmentManager.findFragmentByTag("com.talriren.pen.winset.c");
         if (winsetDialogFragment != null) {
-            a_2 transaction = new a_2(supportFragmentManager);
+            FragmentTransactionWrapper transaction = new FragmentTransactionWrapper(supportFragmentManager);
             transaction.e(winsetDialogFragment);
             transaction.i();
         }
         if (fragment.isAdded()) {
-            a_2 transaction2 = new a_2(supportFragmentManager);
+            FragmentTransactionWrapper transaction2 = new FragmentTransactionWrapper(supportFragmentManager);
             transaction2.e(fragment);
             transaction2.i();
         }
-        a_2 transaction3 = new a_2(supportFragmentManager);
+        FragmentTransactionWrapper transaction3 = new FragmentTransactionWrapper(supportFragmentManager);
         // Container id 0: the fragment is not placed into any layout container.
         transaction3.d(0, fragment, "com.talriren.pen.winset.c", 1);
         transaction3.i();

@@ -63,7 +63,7 @@ public final class AppListActivity extends BaseActivity {
         // the old one, and adding again would stack a second list.
         if (this.fragmentManager.findFragmentById(R.id.fragment) == null) {
             FragmentManager fragmentManager = this.fragmentManager;
-            vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
+            vellalor.fragment.app.FragmentTransactionWrapper transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
             transaction.f(R.id.fragment, new AppListFragment(), null);
             transaction.h();
         }

@@ -132,7 +132,7 @@ public final class FollowActivity extends BaseActivity implements RequestCallbac
                 followListProfileRecyclerFragment2.bindArtist(this.artistItem);
             }
             FragmentManager fragmentManager = this.fragmentManager;
-            vellalor.fragment.app.a_2 fragmentTransaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
+            vellalor.fragment.app.FragmentTransactionWrapper fragmentTransaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
             FollowListProfileRecyclerFragment followListProfileRecyclerFragment3 = this.followFragment;
             if (followListProfileRecyclerFragment3 == null) {
                 throw new IllegalStateException("Required value was null.".toString());

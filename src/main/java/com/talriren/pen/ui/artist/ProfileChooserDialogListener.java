@@ -12,7 +12,7 @@ import app.databinding.SignatureFormBinding;
 import compat.ContextCompatDrawable;
 
 import androidx.fragment.app.FragmentManager;
-import vellalor.fragment.app.a_2;
+import vellalor.fragment.app.FragmentTransactionWrapper;
 
 /**
  * Action 0 confirms deleting the current image. Any other action handles the chooser item that was
@@ -76,7 +76,7 @@ public final class ProfileChooserDialogListener implements DialogInterface.OnCli
 						deleteImageDialogFragment2.listener = activity2.deleteDialogListener;
 						activity2.deleteDialog = deleteImageDialogFragment2;
 						FragmentManager supportFragmentManager2 = activity2.getSupportFragmentManager();
-						a_2 transaction = android.support.v4.media.a_2.c( supportFragmentManager2, supportFragmentManager2 );
+						FragmentTransactionWrapper transaction = android.support.v4.media.a_2.c( supportFragmentManager2, supportFragmentManager2 );
 						DeleteImageDialogFragment deleteDialog = activity2.deleteDialog;
 						if ( deleteDialog != null ) {
 							transaction.d( 0, deleteDialog, "delete_dialog", 1 );

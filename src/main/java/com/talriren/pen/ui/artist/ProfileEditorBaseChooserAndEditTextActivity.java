@@ -23,7 +23,7 @@ import java.io.File;
 import app.databinding.AbstractBottomNavigationBinding;
 import app.databinding.SignatureFormBinding;
 
-import vellalor.fragment.app.a_2;
+import vellalor.fragment.app.FragmentTransactionWrapper;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import kotlin.enums.EnumEntries;
@@ -320,7 +320,7 @@ public abstract class ProfileEditorBaseChooserAndEditTextActivity extends BaseAc
             chooserDialog = ImageChooserDialogFragment.newInstance(mode, isSized, chooserDialogListener);
             hideKeyboard();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            a_2 transaction = new a_2(fragmentManager);
+            FragmentTransactionWrapper transaction = new FragmentTransactionWrapper(fragmentManager);
             ImageChooserDialogFragment imageChooserDialogFragment = chooserDialog;
             if (imageChooserDialogFragment == null) {
                 throw new IllegalStateException("Required value was null.".toString());

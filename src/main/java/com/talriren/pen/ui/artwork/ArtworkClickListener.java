@@ -341,7 +341,7 @@ public final class ArtworkClickListener implements View.OnClickListener {
                 // the same tag.
                 savedName = collectionNameDialogFragment.savedName;
                 FragmentManager currentFragmentManager = ((BaseActivity) repostView.context).getSupportFragmentManager();
-                vellalor.fragment.app.a_2 transaction = new vellalor.fragment.app.a_2(currentFragmentManager);
+                vellalor.fragment.app.FragmentTransactionWrapper transaction = new vellalor.fragment.app.FragmentTransactionWrapper(currentFragmentManager);
                 transaction.e(collectionNameDialogFragment);
                 transaction.i();
                 nameDialog = raltatia.jvm.internal.n_2.L(savedName);
@@ -398,7 +398,7 @@ public final class ArtworkClickListener implements View.OnClickListener {
                 savedName = null;
             } else {
                 savedName = collectionNameDialogFragment.savedName;
-                vellalor.fragment.app.a_2 transaction = new vellalor.fragment.app.a_2(supportFragmentManager);
+                vellalor.fragment.app.FragmentTransactionWrapper transaction = new vellalor.fragment.app.FragmentTransactionWrapper(supportFragmentManager);
                 transaction.e(collectionNameDialogFragment);
                 transaction.h();
             }

@@ -78,7 +78,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONException;
 
 import androidx.appcompat.app.ActionBar;
-import vellalor.fragment.app.a_2;
+import vellalor.fragment.app.FragmentTransactionWrapper;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -738,7 +738,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
                 // is shown, so only one is on screen.
                 DialogFragment existing = (DeleteArtworkDialogFragment) manager.findFragmentByTag("com.talriren.pen.ui.common.dialog.g");
                 if (existing != null && existing.getShowsDialog()) {
-                    a_2 transaction = new a_2(this.fragmentManager);
+                    FragmentTransactionWrapper transaction = new FragmentTransactionWrapper(this.fragmentManager);
                     transaction.e(existing);
                     transaction.h();
                 }
@@ -776,7 +776,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
                     // signed-in account.
                     DialogFragment existing = (ArtworkFlagDialogFragment) manager.findFragmentByTag("com.talriren.pen.ui.common.dialog.z0");
                     if (existing != null && existing.getShowsDialog()) {
-                        a_2 transaction = new a_2(this.fragmentManager);
+                        FragmentTransactionWrapper transaction = new FragmentTransactionWrapper(this.fragmentManager);
                         transaction.e(existing);
                         transaction.i();
                     }
@@ -787,7 +787,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
                     flagDialog.setArguments(bundle);
                     flagDialog.callback = this.dataSetListener;
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
-                    a_2 addTransaction = new a_2(supportFragmentManager);
+                    FragmentTransactionWrapper addTransaction = new FragmentTransactionWrapper(supportFragmentManager);
                     addTransaction.d(0, flagDialog, "com.talriren.pen.ui.common.dialog.z0", 1);
                     addTransaction.i();
                     break;

@@ -11,7 +11,7 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import vellalor.fragment.app.a_2;
+import vellalor.fragment.app.FragmentTransactionWrapper;
 import androidx.fragment.app.FragmentManager;
 import vellalor.picker3.widget.m_2;
 
@@ -386,7 +386,7 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
                 artworkFeedFragment2.useAppBarOffset = true;
                 FragmentManager fragmentManager = this.fragmentManager;
                 fragmentManager.getClass();
-                a_2 transaction = new a_2(fragmentManager);
+                FragmentTransactionWrapper transaction = new FragmentTransactionWrapper(fragmentManager);
                 transaction.f(R.id.fragment, artworkFeedFragment2, null);
                 transaction.i();
                 CollectionController collectionController2 = this.collectionInfoController;

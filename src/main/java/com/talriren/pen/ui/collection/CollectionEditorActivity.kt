@@ -41,7 +41,7 @@ import app.prefs.NetworkUtils
 import app.prefs.PenLog
 import app.prefs.PreferenceStores
 import androidx.appcompat.widget.Toolbar
-import vellalor.fragment.app.a_2
+import vellalor.fragment.app.FragmentTransactionWrapper
 import vellalor.preference.KindListener
 
 class CollectionEditorActivity : BaseActivity() {
@@ -511,7 +511,7 @@ class CollectionEditorActivity : BaseActivity() {
                         ).createArtworkList()
                     )
                     val transaction =
-                        a_2(fragmentManager!!)
+                        FragmentTransactionWrapper(fragmentManager!!)
                     if (artworkFragment != null) {
                         transaction.f(
                             R.id.fragment,

@@ -54,7 +54,7 @@ public class ColoringBookDetailActivity extends BaseActivity {
 
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         fragmentManager.getClass();
-        vellalor.fragment.app.a_2 ft = new vellalor.fragment.app.a_2(fragmentManager);
+        vellalor.fragment.app.FragmentTransactionWrapper ft = new vellalor.fragment.app.FragmentTransactionWrapper(fragmentManager);
         // The list fragment receives the book id and the BOOK list type through its arguments.
         ft.f(R.id.fragment, this.listFragment, null);
         ft.h();

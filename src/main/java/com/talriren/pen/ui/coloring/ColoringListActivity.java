@@ -46,7 +46,7 @@ public class ColoringListActivity extends BaseActivity {
 
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         fragmentManager.getClass();
-        vellalor.fragment.app.a_2 ft = new vellalor.fragment.app.a_2(fragmentManager);
+        vellalor.fragment.app.FragmentTransactionWrapper ft = new vellalor.fragment.app.FragmentTransactionWrapper(fragmentManager);
         ft.f(R.id.fragment, this.listFragment, null);
         ft.h();
 

@@ -172,7 +172,7 @@ public abstract class BaseFabActivity extends BaseActivity {
             // re-entered after a permission grant.
             if (getSupportFragmentManager().findFragmentByTag("chooser_dialog") == null) {
                 androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
-                vellalor.fragment.app.a_2 ft = android.support.v4.media.a_2.c(fm, fm);
+                vellalor.fragment.app.FragmentTransactionWrapper ft = android.support.v4.media.a_2.c(fm, fm);
                 ft.d(0, ImageChooserDialogFragment.newInstance(ImageChooserDialogFragment.DIALOG_MODE.PHOTO_DRAWING, false, dialogResultListener), "chooser_dialog", 1);
                 ft.i();
             }

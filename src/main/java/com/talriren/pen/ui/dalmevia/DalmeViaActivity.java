@@ -23,7 +23,7 @@ import vellalor.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import vellalor.fragment.app.a_2;
+import vellalor.fragment.app.FragmentTransactionWrapper;
 
 import app.databinding.AbstractContainerBinding;
 import com.talriren.pen.winset.WinsetDialogFragment;
@@ -94,7 +94,7 @@ public class DalmeViaActivity extends BaseActivity {
             dalmeViaFragment.setArguments(arguments);
             this.fragment = dalmeViaFragment;
             final FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-            final a_2 transaction = android.support.v4.media.a_2.c(supportFragmentManager, supportFragmentManager);
+            final FragmentTransactionWrapper transaction = android.support.v4.media.a_2.c(supportFragmentManager, supportFragmentManager);
             transaction.f(abstractContainerBinding.container.getId(), this.fragment, null);
             transaction.h();
         }

@@ -132,7 +132,7 @@ public final class DraftDetailActivity extends BaseActivity {
         final SaveAsSppDialogFragment saveDialgofrag = (SaveAsSppDialogFragment) fragmentManager.findFragmentByTag(key.getTag());
         if (saveDialgofrag != null && saveDialgofrag.getShowsDialog()) {
             final FragmentManager fm = fragmentManager;
-            final vellalor.fragment.app.a_2 ft = new vellalor.fragment.app.a_2(fm);
+            final vellalor.fragment.app.FragmentTransactionWrapper ft = new vellalor.fragment.app.FragmentTransactionWrapper(fm);
             ft.e(saveDialgofrag);
             ft.h();
         }
@@ -422,7 +422,7 @@ public final class DraftDetailActivity extends BaseActivity {
             DeleteDraftDialog prev = (DeleteDraftDialog) currentFragmentManager.findFragmentByTag(key.getTag());
             if (prev != null && prev.getShowsDialog()) {
                 currentFragmentManager = fragmentManager;
-                vellalor.fragment.app.a_2 ft = new vellalor.fragment.app.a_2(currentFragmentManager);
+                vellalor.fragment.app.FragmentTransactionWrapper ft = new vellalor.fragment.app.FragmentTransactionWrapper(currentFragmentManager);
                 ft.e(prev);
                 ft.h();
             }

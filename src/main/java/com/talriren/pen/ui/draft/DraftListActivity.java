@@ -626,7 +626,7 @@ public final class DraftListActivity extends BaseFabActivity {
             newFragment.draftScope = this.draftScope;
             this.draftListFragment = newFragment;
 
-            vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(this.fragmentManager,
+            vellalor.fragment.app.FragmentTransactionWrapper transaction = android.support.v4.media.a_2.c(this.fragmentManager,
                     this.fragmentManager);
             transaction.f(R.id.fragment, this.draftListFragment, null);
             transaction.h();
@@ -708,7 +708,7 @@ public final class DraftListActivity extends BaseFabActivity {
                         "com.talriren.pen.ui.common.dialog.k0");
                 // Remove a save dialog that is still showing before a new one is shown
                 if (shownDialog != null && shownDialog.isDialogShowing()) {
-                    vellalor.fragment.app.a_2 transaction = new vellalor.fragment.app.a_2(
+                    vellalor.fragment.app.FragmentTransactionWrapper transaction = new vellalor.fragment.app.FragmentTransactionWrapper(
                             this.getSupportFragmentManager());
                     transaction.e(shownDialog);
                     transaction.i();

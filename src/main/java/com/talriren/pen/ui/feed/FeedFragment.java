@@ -160,7 +160,7 @@ public class FeedFragment extends Fragment implements FeedRefreshListener, FeedV
         this.feedContainer = (FrameLayout) view.findViewById(R.id.feed);
         // Each new view places the grid into R.id.feed under the tag "ArtworkFeedGridFragment".
         FragmentManager supportFragmentManager = getChildFragmentManager();
-        vellalor.fragment.app.a_2 showFragmentTransaction = android.support.v4.media.a_2.c(supportFragmentManager, supportFragmentManager);
+        vellalor.fragment.app.FragmentTransactionWrapper showFragmentTransaction = android.support.v4.media.a_2.c(supportFragmentManager, supportFragmentManager);
         showFragmentTransaction.f(R.id.feed, this.feedGridFragment, "ArtworkFeedGridFragment");
         showFragmentTransaction.h();
         return view;

@@ -89,7 +89,7 @@ public class HomeCardListAllActivity extends BaseActivity {
                 bundle.putString("home_card_type", this.cardType);
                 bundle.putString("home_card_link_url", this.linkUrl);
                 this.fragment.setArguments(bundle);
-                vellalor.fragment.app.a_2 fragmentTransaction = android.support.v4.media.a_2.c(this.fragmentManager, this.fragmentManager);
+                vellalor.fragment.app.FragmentTransactionWrapper fragmentTransaction = android.support.v4.media.a_2.c(this.fragmentManager, this.fragmentManager);
                 fragmentTransaction.f(R.id.fragment, this.fragment, null);
                 fragmentTransaction.h();
                 return;

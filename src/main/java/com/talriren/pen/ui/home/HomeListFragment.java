@@ -42,7 +42,7 @@ public abstract class HomeListFragment extends Fragment {
 	public void onViewCreated(View view, Bundle bundle) {
 		super.onViewCreated(view, bundle);
 		FragmentManager manager = getChildFragmentManager();
-		vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(manager, manager);
+		vellalor.fragment.app.FragmentTransactionWrapper transaction = android.support.v4.media.a_2.c(manager, manager);
 		// Adds the result fragment only when none is found, so a fragment restored after
 		// recreation is reused rather than duplicated. The transaction is committed in either
 		// case.

@@ -47,7 +47,7 @@ public class LiveDrawingBookDetailActivity extends BaseActivity {
         bookFragment = new LiveDrawingPageListFragment();
         bookFragment.setArguments(arguments);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        vellalor.fragment.app.a_2 fragmentTransaction = new vellalor.fragment.app.a_2(fragmentManager);
+        vellalor.fragment.app.FragmentTransactionWrapper fragmentTransaction = new vellalor.fragment.app.FragmentTransactionWrapper(fragmentManager);
         fragmentTransaction.f(R.id.fragment, bookFragment, null);
         fragmentTransaction.h();
         super.setupToolbar();

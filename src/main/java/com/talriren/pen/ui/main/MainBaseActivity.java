@@ -198,7 +198,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                 SignOutDialogFragment dialog = (SignOutDialogFragment) fragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.e1");
                 if ((dialog != null) && (dialog.getShowsDialog())) {
                     dialog.dismissAllowingStateLoss();
-                    vellalor.fragment.app.a_2 fragmentTransaction = new vellalor.fragment.app.a_2(fragmentManager);
+                    vellalor.fragment.app.FragmentTransactionWrapper fragmentTransaction = new vellalor.fragment.app.FragmentTransactionWrapper(fragmentManager);
                     fragmentTransaction.e(dialog);
                     fragmentTransaction.h();
                 }

@@ -17,7 +17,7 @@ import compat.ColorUtils;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
-import vellalor.fragment.app.a_2;
+import vellalor.fragment.app.FragmentTransactionWrapper;
 import androidx.fragment.app.FragmentManager;
 
 import app.util.Utils2;
@@ -72,7 +72,7 @@ public final class NoticeActivity extends BaseActivity {
             contentFragment = new NoticeFragment();
 
             FragmentManager supportFragmentManager = fragmentManager;
-            a_2 beginTransaction = android.support.v4.media.a_2.c(supportFragmentManager, supportFragmentManager);
+            FragmentTransactionWrapper beginTransaction = android.support.v4.media.a_2.c(supportFragmentManager, supportFragmentManager);
             NoticeFragment noticeFragment = contentFragment;
             Utils2.checkNotNull(noticeFragment);
             beginTransaction.f(R.id.fragment, noticeFragment, null);

@@ -75,7 +75,7 @@ class RecentActivitiesActivity : BaseActivity() {
             mFragment.setFilter(ActivityFilter.ALL.ordinal)
         }
         //adds the activity list fragment
-        val transaction = vellalor.fragment.app.a_2(fragmentManager)
+        val transaction = vellalor.fragment.app.FragmentTransactionWrapper(fragmentManager)
         transaction.f(
             R.id.activity_list,
             mFragment,

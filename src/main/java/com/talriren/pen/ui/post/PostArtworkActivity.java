@@ -341,7 +341,7 @@ public class PostArtworkActivity extends BaseActivity {
             newFragment.setArguments(arguments);
             fragment = newFragment;
             FragmentManager transactionManager = fragmentManager;
-            vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(transactionManager, transactionManager);
+            vellalor.fragment.app.FragmentTransactionWrapper transaction = android.support.v4.media.a_2.c(transactionManager, transactionManager);
             transaction.f(R.id.fragment, fragment, tag);
             transaction.i();
         }

@@ -99,7 +99,7 @@ public abstract class PostArtworkFragment extends BasePostFragment {
         final DialogFragment dialog = (CommonNotifyAlertDialogFragment) supportFragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.CommonNotifyAlertDialogFragment");
         if (dialog != null && dialog.getShowsDialog()) {
             dialog.dismissAllowingStateLoss();
-            vellalor.fragment.app.a_2 aVar = new vellalor.fragment.app.a_2(supportFragmentManager);
+            vellalor.fragment.app.FragmentTransactionWrapper aVar = new vellalor.fragment.app.FragmentTransactionWrapper(supportFragmentManager);
             aVar.e(dialog);
             aVar.i();
         }

@@ -79,7 +79,7 @@ public class PostSelectCollectionActivity extends BaseActivity {
         fragment.setArguments(args);
 
         FragmentManager fm = getSupportFragmentManager();
-        vellalor.fragment.app.a_2 ft = new vellalor.fragment.app.a_2(fm);
+        vellalor.fragment.app.FragmentTransactionWrapper ft = new vellalor.fragment.app.FragmentTransactionWrapper(fm);
         ft.f(R.id.fragment, fragment, null);
         ft.h();
 

@@ -3,7 +3,7 @@ package com.talriren.pen.ui.privacy;
 import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
-import vellalor.fragment.app.a_2;
+import vellalor.fragment.app.FragmentTransactionWrapper;
 import androidx.fragment.app.FragmentManager;
 
 import app.account2.DownloadDataVerificationFragment;
@@ -29,7 +29,7 @@ public class DownloadPersonalDataActivity extends BaseActivity {
         if (savedInstanceState == null) {
             DownloadDataVerificationFragment emailVerificationFragment = new DownloadDataVerificationFragment();
             FragmentManager fragmentManager = this.fragmentManager;
-            a_2 transaction = new a_2(fragmentManager);
+            FragmentTransactionWrapper transaction = new FragmentTransactionWrapper(fragmentManager);
             transaction.f(R.id.download_personal_data_fragment, emailVerificationFragment, null);
             transaction.i();
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.ActionBar;
-import vellalor.fragment.app.a_2;
+import vellalor.fragment.app.FragmentTransactionWrapper;
 import androidx.fragment.app.FragmentManager;
 
 import app.account2.RemoveAccountConfirmFragment;
@@ -56,7 +56,7 @@ public class RemoveAccountActivity extends BaseActivity {
         if (savedInstanceState == null) {
             removeAccountFragment = new RemoveAccountInitialFragment();
             FragmentManager fragmentManager = this.fragmentManager;
-            a_2 transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
+            FragmentTransactionWrapper transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
             transaction.f(R.id.remove_account_fragment, removeAccountFragment, null);
             transaction.i();
             currentFragmentIndex = 0;

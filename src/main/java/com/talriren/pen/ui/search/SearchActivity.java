@@ -43,7 +43,7 @@ import com.talriren.pen.ui.search.suggestion.SearchSuggestionViewModel;
 import vellalor.appcompat.widget.SearchView;
 import vellalor.appcompat.widget.v2_2;
 import vellalor.databinding.DataBindingUtil;
-import vellalor.fragment.app.a_2;
+import vellalor.fragment.app.FragmentTransactionWrapper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
@@ -146,7 +146,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         }
 
         FragmentManager fragmentManager = this.fragmentManager;
-        a_2 transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
+        FragmentTransactionWrapper transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
         transaction.f(R.id.search_main, searchResultFragment, "search_result_fragment");
         transaction.i();
 
@@ -204,7 +204,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         // initial fragment is not added twice.
         if (this.fragmentManager.findFragmentById(R.id.search_main) == null) {
             FragmentManager fragmentManager = this.fragmentManager;
-            a_2 transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
+            FragmentTransactionWrapper transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
             transaction.f(R.id.search_main, new SearchInitialFragment(), "search_initial_fragment");
             transaction.h();
         }
@@ -431,7 +431,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         }
 
         FragmentManager fragmentManager = this.fragmentManager;
-        a_2 transaction = new a_2(fragmentManager);
+        FragmentTransactionWrapper transaction = new FragmentTransactionWrapper(fragmentManager);
         transaction.f(R.id.search_main, fragment, "search_initial_fragment");
         transaction.h();
         binding.searchView.a.setText("");

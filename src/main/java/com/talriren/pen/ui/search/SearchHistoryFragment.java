@@ -22,7 +22,7 @@ import app.prefs.PreferenceStores;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import vellalor.fragment.app.a_2;
+import vellalor.fragment.app.FragmentTransactionWrapper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
@@ -136,7 +136,7 @@ public class SearchHistoryFragment extends Fragment {
         if (previousDialog != null && previousDialog.getShowsDialog()) {
             // dismissAllowingStateLoss does not throw if state has already been saved.
             previousDialog.dismissAllowingStateLoss();
-            a_2 ft = new a_2(fm);
+            FragmentTransactionWrapper ft = new FragmentTransactionWrapper(fm);
             ft.e(previousDialog);
             ft.h();
         }

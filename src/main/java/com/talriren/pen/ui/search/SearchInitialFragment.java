@@ -14,7 +14,7 @@ import category.CategoryFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import vellalor.fragment.app.a_2;
+import vellalor.fragment.app.FragmentTransactionWrapper;
 
 /**
  * Screen shown before a query. History is always shown; trend and categories are added only when
@@ -56,7 +56,7 @@ public class SearchInitialFragment extends Fragment {
 		// updateVisibility through it.
 		historyFragment.visibilityController = trendVisibility;
 		FragmentManager fm = getChildFragmentManager();
-		a_2 ft = new a_2(fm);
+		FragmentTransactionWrapper ft = new FragmentTransactionWrapper(fm);
 		ft.f(R.id.history_fragment, historyFragment, null);
 		ft.h();
 
@@ -70,7 +70,7 @@ public class SearchInitialFragment extends Fragment {
 			}
 			trendFragment.trendHeader = historyVisibility;
 			fm = getChildFragmentManager();
-			ft = new a_2(fm);
+			ft = new FragmentTransactionWrapper(fm);
 			ft.f(R.id.trend_fragment, trendFragment, null);
 			ft.h();
 

@@ -24,7 +24,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
 import vellalor.core.view.p1_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import vellalor.fragment.app.a_2;
+import vellalor.fragment.app.FragmentTransactionWrapper;
 
 /**
  * Search result screen with a spelling suggestion, related keywords and tabs. The selected tab and
@@ -88,7 +88,7 @@ public class SearchResultContainerFragment extends Fragment {
 
 		relatedKeywordFragment = new RelatedKeywordFragment();
 		FragmentManager fm = getChildFragmentManager();
-		a_2 ft = android.support.v4.media.a_2.c(fm, fm);
+		FragmentTransactionWrapper ft = android.support.v4.media.a_2.c(fm, fm);
 		ft.f(R.id.search_related_keyword_layout, relatedKeywordFragment, null);
 		ft.h();
 

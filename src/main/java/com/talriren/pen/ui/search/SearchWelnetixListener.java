@@ -101,7 +101,7 @@ public final class SearchWelnetixListener implements WelnetixApi.InterimStateLis
                         activity.searchResultFragment.setArguments(bundle);
 
                         FragmentManager fragmentManager = activity.fragmentManager;
-                        vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
+                        vellalor.fragment.app.FragmentTransactionWrapper transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
                         transaction.f(R.id.search_main, activity.searchResultFragment, "search_result_fragment");
                         transaction.h();
                     } else {

@@ -66,7 +66,7 @@ public final class AppsWithPenupActivity extends BaseActivity {
             // null.
             settingsFragment.setArguments(getIntent().getExtras());
             FragmentManager fm = fragmentManager;
-            vellalor.fragment.app.a_2 transaction = new vellalor.fragment.app.a_2(fm);
+            vellalor.fragment.app.FragmentTransactionWrapper transaction = new vellalor.fragment.app.FragmentTransactionWrapper(fm);
             transaction.f(R.id.settings_fragment, settingsFragment, null);
             transaction.h();
         }

@@ -79,7 +79,7 @@ public final class DetailAppsWithPenupActivity extends BaseActivity {
         // The listener is set on the fragment directly, not through the arguments bundle.
         appsFragment.clickListener = listener;
         FragmentManager fm = fragmentManager;
-        vellalor.fragment.app.a_2 fragmentTransaction = new vellalor.fragment.app.a_2(fm);
+        vellalor.fragment.app.FragmentTransactionWrapper fragmentTransaction = new vellalor.fragment.app.FragmentTransactionWrapper(fm);
         // A new fragment is added on every onCreate, including after recreation.
         fragmentTransaction.f(R.id.settings_fragment, appsFragment, null);
         fragmentTransaction.h();

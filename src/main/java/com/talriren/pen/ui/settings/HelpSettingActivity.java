@@ -58,7 +58,7 @@ public final class HelpSettingActivity extends BaseActivity {
         binding.collapsingToolbar.setExpandedTitleColor(font);
         if (savedInstanceState == null) {
             FragmentManager fm = getSupportFragmentManager();
-            vellalor.fragment.app.a_2 transaction = new vellalor.fragment.app.a_2(fm);
+            vellalor.fragment.app.FragmentTransactionWrapper transaction = new vellalor.fragment.app.FragmentTransactionWrapper(fm);
             // The container id comes from the binding, and a new HelpSettingsFragment is added only
             // on first creation; on recreation the fragment manager restores the earlier one.
             transaction.f( binding.fragment.getId(), new HelpSettingsFragment(), null);

@@ -16,7 +16,7 @@ import com.talriren.pen.ui.widget.ExpandableAppBarLayout;
 import app.screens.PermissionsFragment;
 
 import androidx.appcompat.app.ActionBar;
-import vellalor.fragment.app.a_2;
+import vellalor.fragment.app.FragmentTransactionWrapper;
 
 import app.util.Utils2;
 
@@ -59,7 +59,7 @@ public final class PermissionNoticeActivity extends BaseActivity {
         // permissionsNoticeFragment stays null.
         if (this.fragmentManager.findFragmentById(R.id.fragment) == null) {
             this.permissionsNoticeFragment = new PermissionsFragment();
-            a_2 transaction = android.support.v4.media.a_2.c(this.fragmentManager, this.fragmentManager);
+            FragmentTransactionWrapper transaction = android.support.v4.media.a_2.c(this.fragmentManager, this.fragmentManager);
             PermissionsFragment permissionsFragment = this.permissionsNoticeFragment;
             // Always true here, because the field was assigned just above.
             if (permissionsFragment != null) {

@@ -19,7 +19,7 @@ import app.screens.BlockedArtistFragment;
 import androidx.appcompat.app.ActionBar;
 import vellalor.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import vellalor.fragment.app.a_2;
+import vellalor.fragment.app.FragmentTransactionWrapper;
 import androidx.fragment.app.FragmentManager;
 
 import app.util.Utils2;
@@ -76,7 +76,7 @@ public final class SettingBlockedActivity extends BaseActivity {
             blockedArtistFragment2.setArguments(getIntent().getExtras());
             FragmentManager fragmentManager = this.fragmentManager;
             fragmentManager.getClass();
-            a_2 transaction = new a_2(fragmentManager);
+            FragmentTransactionWrapper transaction = new FragmentTransactionWrapper(fragmentManager);
             transaction.f(R.id.settings_fragment, blockedArtistFragment2, null);
             transaction.h();
         }

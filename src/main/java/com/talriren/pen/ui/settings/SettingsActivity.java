@@ -19,7 +19,7 @@ import app.screens.SettingsFragment;
 import androidx.appcompat.app.ActionBar;
 import vellalor.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import vellalor.fragment.app.a_2;
+import vellalor.fragment.app.FragmentTransactionWrapper;
 import androidx.fragment.app.FragmentManager;
 
 import app.util.Utils2;
@@ -79,7 +79,7 @@ public final class SettingsActivity extends BaseActivity {
         if (savedInstanceState == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             supportFragmentManager.getClass();
-            a_2 transaction = new a_2(supportFragmentManager);
+            FragmentTransactionWrapper transaction = new FragmentTransactionWrapper(supportFragmentManager);
             SettingsAppBarBindingBase settingsAppBarBindingBase4 = this.binding;
             if (settingsAppBarBindingBase4 == null) {
                 Utils2.throwUninitialized("mBinding");

@@ -39,7 +39,7 @@ import app.util.Utils2;
 import java.io.File;
 
 import androidx.databinding.DataBindingUtil;
-import vellalor.fragment.app.a_2;
+import vellalor.fragment.app.FragmentTransactionWrapper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -360,7 +360,7 @@ public class ProfileSetupFragment extends Fragment {
 					.newInstance(ImageChooserDialogFragment.DIALOG_MODE.AVATAR_IMAGE, hasAvatar, dialogListener);
 			raltatia.jvm.internal.m_2.v0(getActivity() , binding.secondInputLayout.getWindowToken());
 			FragmentManager fragmentManager = activity.getSupportFragmentManager();
-			a_2 transaction = new a_2(fragmentManager);
+			FragmentTransactionWrapper transaction = new FragmentTransactionWrapper(fragmentManager);
 			// The tag must match the lookups in onCreateView and above.
 			transaction.d(0, avatarChooserDialog, "avatar_chooser", 1);
 			transaction.i();

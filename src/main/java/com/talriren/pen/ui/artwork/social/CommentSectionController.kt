@@ -249,7 +249,7 @@ class CommentSectionController(
         // Only a previous editor that is showing as a dialog is handled before a new one is shown
         // under the same tag.
         if (oldFragment != null && oldFragment is CommentEditorAlertDialogFragment && oldFragment.showsDialog) {
-            val ft = vellalor.fragment.app.a_2(fragmentManager)
+            val ft = vellalor.fragment.app.FragmentTransactionWrapper(fragmentManager)
             ft.e(oldFragment)
             ft.h()
         }

@@ -33,7 +33,7 @@ import vellalor.core.view.ViewInsetsHelper;
 import androidx.core.view.ViewCompat;
 import vellalor.customview.widget.DragHelper;
 import androidx.fragment.app.Fragment;
-import vellalor.fragment.app.a_2;
+import vellalor.fragment.app.FragmentTransactionWrapper;
 import androidx.fragment.app.FragmentManager;
 
 /**
@@ -231,7 +231,7 @@ public abstract class SlidingBottomTabLayout extends ViewGroup {
             FragmentManager fragmentManager = tabManager.fragmentManager;
             Fragment fragment = fragmentManager.findFragmentById(tabManager.containerId);
             if (fragment != null) {
-                a_2 transaction = new a_2(fragmentManager);
+                FragmentTransactionWrapper transaction = new FragmentTransactionWrapper(fragmentManager);
                 transaction.e(fragment);
                 transaction.i();
             }

@@ -10,7 +10,7 @@ import com.talriren.pen.ui.common.BaseSocialFragment;
 import java.util.ArrayList;
 
 import androidx.fragment.app.Fragment;
-import vellalor.fragment.app.a_2;
+import vellalor.fragment.app.FragmentTransactionWrapper;
 import androidx.fragment.app.FragmentManager;
 
 /**
@@ -110,7 +110,7 @@ public final class SlidingTabManager {
         }
 
         // Without a synchronizer no fragment is added.
-        a_2 transaction = null;
+        FragmentTransactionWrapper transaction = null;
         SocialSynchronizer synchronizer = this.synchronizer;
         if (synchronizer != null) {
             TabInfo lastTab = this.lastTab;
@@ -138,7 +138,7 @@ public final class SlidingTabManager {
                 // Only SocialEventListener fragments are added; others get new args but are not
                 // shown.
                 if (newTab.fragment instanceof SocialEventListener) {
-                    transaction = new a_2(this.fragmentManager);
+                    transaction = new FragmentTransactionWrapper(this.fragmentManager);
 
                     Fragment fragment = newTab.fragment;
                     ((BaseSocialFragment) fragment).socialPanel = synchronizer;

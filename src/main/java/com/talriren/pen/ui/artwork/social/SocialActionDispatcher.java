@@ -465,7 +465,7 @@ public final class SocialActionDispatcher
             if ((existing != null && existing.getShowsDialog() ? 1 : 0) != 0) {
                 FragmentManager fm2 = a.fragmentManager;
                 fm2.getClass();
-                vellalor.fragment.app.a_2 txn = new vellalor.fragment.app.a_2(fm2);
+                vellalor.fragment.app.FragmentTransactionWrapper txn = new vellalor.fragment.app.FragmentTransactionWrapper(fm2);
                 txn.e(existing);
                 txn.h();
             }

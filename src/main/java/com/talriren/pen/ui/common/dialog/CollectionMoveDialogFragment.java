@@ -26,7 +26,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 import androidx.appcompat.app.AppCompatDialog;
-import vellalor.fragment.app.a_2;
+import vellalor.fragment.app.FragmentTransactionWrapper;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -180,7 +180,7 @@ public final class CollectionMoveDialogFragment extends WinsetDialogFragment {
                 if (moveDialogFragment != null && moveDialogFragment.getShowsDialog()) {
                     moveDialogFragment.dismissAllowingStateLoss();
                     FragmentManager fragmentManager = collectionEditorActivity.fragmentManager;
-                    a_2 backStackRecord = new a_2(fragmentManager);
+                    FragmentTransactionWrapper backStackRecord = new FragmentTransactionWrapper(fragmentManager);
                     backStackRecord.e(moveDialogFragment);
                     backStackRecord.h();
                 }

@@ -106,7 +106,7 @@ public class CommonNotifyAlertDialogFragment extends WinsetDialogFragment implem
 
     @Override
     public final void show(FragmentManager fm, String tag) {
-        vellalor.fragment.app.a_2 ft = android.support.v4.media.a_2.c(fm, fm);
+        vellalor.fragment.app.FragmentTransactionWrapper ft = android.support.v4.media.a_2.c(fm, fm);
         ft.d(0, this, tag, 1);
         ft.i();
     }

@@ -313,7 +313,7 @@ class CallbackDispatcher(
                                         "com.talriren.pen.ui.common.dialog.FlagCommentReasonChooserAlertDialogFragment"
                                     ) as FlagCommentReasonChooserAlertDialogFragment?
                                     if (oldFragment != null && oldFragment.showsDialog) {
-                                        val transaction = vellalor.fragment.app.a_2(fragmentManager)
+                                        val transaction = vellalor.fragment.app.FragmentTransactionWrapper(fragmentManager)
                                         transaction.e(oldFragment)
                                         transaction.h()
                                     }
@@ -332,7 +332,7 @@ class CallbackDispatcher(
                                 "com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment"
                             ) as CommentEditorAlertDialogFragment?
                             if (oldFragment != null && oldFragment.showsDialog) {
-                                val transaction = vellalor.fragment.app.a_2(fragmentManager)
+                                val transaction = vellalor.fragment.app.FragmentTransactionWrapper(fragmentManager)
                                 transaction.e(oldFragment)
                                 transaction.h()
                             }
@@ -374,7 +374,7 @@ class CallbackDispatcher(
                         val oldFragment: DialogFragment? =
                             fragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.c0") as CommentDeleteDialogFragment?
                         if (oldFragment != null && oldFragment.showsDialog) {
-                            val transaction = vellalor.fragment.app.a_2(fragmentManager)
+                            val transaction = vellalor.fragment.app.FragmentTransactionWrapper(fragmentManager)
                             transaction.e(oldFragment)
                             transaction.h()
                         }
@@ -421,7 +421,7 @@ class CallbackDispatcher(
                                 // state loss before it is removed. This lets the call run even
                                 // after the host's state has been saved.
                                 oldFragment.dismissAllowingStateLoss()
-                                val transaction = vellalor.fragment.app.a_2(fragmentManager)
+                                val transaction = vellalor.fragment.app.FragmentTransactionWrapper(fragmentManager)
                                 transaction.e(oldFragment)
                                 transaction.h()
                             }
@@ -434,7 +434,7 @@ class CallbackDispatcher(
                         val tag = CollectionDeleteAlertDialogFragment.TAG
                         val oldFragment: DialogFragment? = fragmentManager.findFragmentByTag(tag) as CollectionDeleteAlertDialogFragment?
                         if (oldFragment != null && oldFragment.showsDialog) {
-                            val transaction = vellalor.fragment.app.a_2(fragmentManager)
+                            val transaction = vellalor.fragment.app.FragmentTransactionWrapper(fragmentManager)
                             transaction.e(oldFragment)
                             transaction.h()
                         }

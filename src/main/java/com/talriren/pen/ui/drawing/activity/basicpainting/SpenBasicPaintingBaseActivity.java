@@ -855,7 +855,7 @@ public abstract class SpenBasicPaintingBaseActivity extends BaseActivity
         // Remove a previously shown dialog before showing a new one
         if (this.palmRejectionDialog != null && this.palmRejectionDialog.isDialogShowing()) {
             FragmentManager fm = getSupportFragmentManager();
-            vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(fm, fm);
+            vellalor.fragment.app.FragmentTransactionWrapper transaction = android.support.v4.media.a_2.c(fm, fm);
             transaction.e(this.palmRejectionDialog);
             transaction.i();
         }

@@ -253,7 +253,7 @@ public abstract class SpenBasicPaintingBaseAutoSaveActivity extends SpenBasicPai
         autoSaveDialog = (DraftSaveDialogFragment) supportFragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.k0");
         if (autoSaveDialog != null && autoSaveDialog.isAdded()) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            vellalor.fragment.app.a_2 fragmentTransaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
+            vellalor.fragment.app.FragmentTransactionWrapper fragmentTransaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
             fragmentTransaction.e(autoSaveDialog);
             fragmentTransaction.i();
         }

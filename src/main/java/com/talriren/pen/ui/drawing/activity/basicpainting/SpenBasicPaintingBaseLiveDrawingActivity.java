@@ -740,7 +740,7 @@ public abstract class SpenBasicPaintingBaseLiveDrawingActivity extends SpenBasic
 			myArtworkDialog = (LiveDrawingLayerSettingDialogFragment) getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.drawing.dialog.LiveDrawingLayerSettingDialogFragment");
 			if (myArtworkDialog != null && myArtworkDialog.isAdded()) {
 				FragmentManager fragmentManager = getSupportFragmentManager();
-				vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
+				vellalor.fragment.app.FragmentTransactionWrapper transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
 				transaction.e(myArtworkDialog);
 				transaction.i();
 			}
@@ -756,7 +756,7 @@ public abstract class SpenBasicPaintingBaseLiveDrawingActivity extends SpenBasic
 			originalDialog = (LiveDrawingLayerSettingDialogFragment) getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.drawing.dialog.LiveDrawingLayerSettingDialogFragment");
 			if (originalDialog != null && originalDialog.isAdded()) {
 				FragmentManager fragmentManager = getSupportFragmentManager();
-				vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
+				vellalor.fragment.app.FragmentTransactionWrapper transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
 				transaction.e(originalDialog);
 				transaction.i();
 			}

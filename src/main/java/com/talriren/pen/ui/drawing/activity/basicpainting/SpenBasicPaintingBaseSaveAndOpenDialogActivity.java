@@ -48,7 +48,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenDialogActivity extends Spe
         backKeyActionDialog = (ChoiceDialog) getSupportFragmentManager().findFragmentByTag("BACK_KEY_ACTION_DIALOG_TAG");
         if (backKeyActionDialog != null && backKeyActionDialog.isAdded()) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
+            vellalor.fragment.app.FragmentTransactionWrapper transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
             transaction.e(backKeyActionDialog);
             transaction.i();
         }
@@ -64,7 +64,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenDialogActivity extends Spe
         draftActionDialog = (ChoiceDialog) getSupportFragmentManager().findFragmentByTag("DRAFT_ACTION_DIALOG_TAG");
         if (draftActionDialog != null && draftActionDialog.isAdded()) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
+            vellalor.fragment.app.FragmentTransactionWrapper transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
             transaction.e(draftActionDialog);
             transaction.i();
         }
@@ -116,7 +116,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenDialogActivity extends Spe
         moreActionDialog = (MoreActionDialog) getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.common.dialog.o0");
         if (moreActionDialog != null && moreActionDialog.isAdded()) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
+            vellalor.fragment.app.FragmentTransactionWrapper transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
             transaction.e(moreActionDialog);
             transaction.i();
         }
@@ -163,7 +163,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenDialogActivity extends Spe
         postActionDialog = (DalmeViaChooserDialog) getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.common.dialog.k1");
         if (postActionDialog != null && postActionDialog.isAdded()) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
+            vellalor.fragment.app.FragmentTransactionWrapper transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
             transaction.e(postActionDialog);
             transaction.i();
         }

@@ -92,7 +92,7 @@ public class DrawingSettingsActivity extends BaseActivity implements DialogHost 
         fragmentContainerId = binding.settingsFragment.getId();
         FragmentManager fragmentManager = getSupportFragmentManager();
         // A new fragment is placed in the container on every create.
-        vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
+        vellalor.fragment.app.FragmentTransactionWrapper transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
         transaction.f(fragmentContainerId, new DrawingSettingsFragment(), null);
         transaction.h();
         super.setupToolbar();

@@ -86,7 +86,7 @@ public final class DraftItemTask implements Consumer {
                 return;
             }
             case 5:
-                ((vellalor.fragment.app.a_2) this.value).e((Fragment) item);
+                ((vellalor.fragment.app.FragmentTransactionWrapper) this.value).e((Fragment) item);
                 return;
             case 6: {
                 ColorPaletteItem deleted = (ColorPaletteItem) item;

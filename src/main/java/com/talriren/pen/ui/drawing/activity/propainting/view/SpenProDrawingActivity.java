@@ -1366,7 +1366,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             brushPaletteFragment.brushEditView = brushPenController.selectionListener;
 
             androidx.fragment.app.FragmentManager fragmentBuilder = drawingToolsLayout.fragmentManager;
-            vellalor.fragment.app.a_2 penView =
+            vellalor.fragment.app.FragmentTransactionWrapper penView =
                     android.support.v4.media.a_2.c(fragmentBuilder, fragmentBuilder);
 
             int brushPenLayout = R.id.brush_fragment_container;

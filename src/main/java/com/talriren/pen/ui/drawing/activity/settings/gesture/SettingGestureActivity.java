@@ -49,7 +49,7 @@ public final class SettingGestureActivity extends BaseActivity {
         GestureFragment fragment = new GestureFragment();
         // A new GestureFragment is placed in settings_fragment on every create.
         FragmentManager fragmentManager = getSupportFragmentManager();
-        vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
+        vellalor.fragment.app.FragmentTransactionWrapper transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
         transaction.f(R.id.settings_fragment, fragment, (String) null);
         transaction.h();
 

@@ -78,7 +78,7 @@ public class BrushLibraryActivity extends BaseActivity {
             if (pagerAdapter != null) {
                 ArrayList fragments = pagerAdapter.fragments;
                 if (fragments != null && fragmentManager != null) {
-                    vellalor.fragment.app.a_2 fragmentTransaction = new vellalor.fragment.app.a_2(fragmentManager);
+                    vellalor.fragment.app.FragmentTransactionWrapper fragmentTransaction = new vellalor.fragment.app.FragmentTransactionWrapper(fragmentManager);
                     fragments.forEach(new com.privivik.android.sdk.scs.ai.asr.tasks.DraftItemTask(fragmentTransaction, 5));
                     fragmentTransaction.i();
                 }
@@ -256,7 +256,7 @@ public class BrushLibraryActivity extends BaseActivity {
         if (savedInstanceState != null) {
             currentFragmentTag = savedInstanceState.getString("KEY_CURRENT_FRAGMENT_TAG");
         } else {
-            vellalor.fragment.app.a_2 fragmentTransaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
+            vellalor.fragment.app.FragmentTransactionWrapper fragmentTransaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
             fragmentTransaction.d(R.id.container_left, leftFragment, LEFT_FRAGMENT_TAG, 1);
             fragmentTransaction.d(R.id.container_right, rightFragment, RIGHT_FRAGMENT_TAG, 1);
             fragmentTransaction.h();

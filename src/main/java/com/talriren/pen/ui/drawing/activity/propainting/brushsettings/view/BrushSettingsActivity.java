@@ -127,7 +127,7 @@ public class BrushSettingsActivity extends BaseActivity {
         brushSettingsFragment = fragment;
 
         FragmentManager manager = fragmentManager;
-        vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(manager, manager);
+        vellalor.fragment.app.FragmentTransactionWrapper transaction = android.support.v4.media.a_2.c(manager, manager);
         transaction.f(binding.cardView.getId(), brushSettingsFragment, null);
         transaction.h();
     }

@@ -111,7 +111,7 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
 
         FragmentManager fragmentManager = getChildFragmentManager();
         fragmentManager.getClass();
-        vellalor.fragment.app.a_2 wheelTransaction = new vellalor.fragment.app.a_2(fragmentManager);
+        vellalor.fragment.app.FragmentTransactionWrapper wheelTransaction = new vellalor.fragment.app.FragmentTransactionWrapper(fragmentManager);
         wheelTransaction.f(R.id.color_wheel_fragment, colorWheelFragment, null);
         wheelTransaction.h();
 
@@ -123,7 +123,7 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
 
         FragmentManager fragmentManager1 = getChildFragmentManager();
         fragmentManager1.getClass();
-        vellalor.fragment.app.a_2 sliderTransaction = new vellalor.fragment.app.a_2(fragmentManager1);
+        vellalor.fragment.app.FragmentTransactionWrapper sliderTransaction = new vellalor.fragment.app.FragmentTransactionWrapper(fragmentManager1);
         sliderTransaction.f(R.id.color_hsb_slider_fragment, sliderFragment, null);
         sliderTransaction.h();
 
@@ -135,7 +135,7 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
         newPaletteFragment.setArguments(getArguments());
         FragmentManager fragmentManager2 = getChildFragmentManager();
         fragmentManager2.getClass();
-        vellalor.fragment.app.a_2 paletteTransaction = new vellalor.fragment.app.a_2(fragmentManager2);
+        vellalor.fragment.app.FragmentTransactionWrapper paletteTransaction = new vellalor.fragment.app.FragmentTransactionWrapper(fragmentManager2);
         paletteTransaction.f(R.id.new_color_palette_fragment, newPaletteFragment, null);
         paletteTransaction.h();
         // Runs after all three children are assigned, because syncPickers does nothing while any

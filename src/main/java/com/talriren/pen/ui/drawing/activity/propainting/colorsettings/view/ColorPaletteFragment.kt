@@ -408,7 +408,7 @@ class ColorPaletteFragment : RecyclerListFragment<ColorPaletteItemViewHolder>(),
             if (paletteNameDialog != null && paletteNameDialog.showsDialog) {
                 userInputName = paletteNameDialog.nameLayout.text.toString()
                 paletteNameDialog.paletteName = userInputName
-                val transaction = vellalor.fragment.app.a_2(it)
+                val transaction = vellalor.fragment.app.FragmentTransactionWrapper(it)
                 transaction.e(paletteNameDialog)
                 transaction.h()
             }

@@ -86,7 +86,7 @@ public class ColorSettingsActivity extends BaseActivity {
         bundle.putInt("created_color_palette_id", paletteId);
         createPaletteFragment.setArguments(bundle);
         FragmentManager fragmentMgr = fragmentManager;
-        vellalor.fragment.app.a_2 fragmentTransaction = android.support.v4.media.a_2.c(fragmentMgr, fragmentMgr);
+        vellalor.fragment.app.FragmentTransactionWrapper fragmentTransaction = android.support.v4.media.a_2.c(fragmentMgr, fragmentMgr);
         fragmentTransaction.f(R.id.fragment, createPaletteFragment,  null);
         fragmentTransaction.h();
     }
@@ -100,7 +100,7 @@ public class ColorSettingsActivity extends BaseActivity {
         paletteFragment.socialCallback = colorSettingsCallback;
 
         FragmentManager fragmentMgr = fragmentManager;
-        vellalor.fragment.app.a_2 fragmentTransaction = android.support.v4.media.a_2.c(fragmentMgr, fragmentMgr);
+        vellalor.fragment.app.FragmentTransactionWrapper fragmentTransaction = android.support.v4.media.a_2.c(fragmentMgr, fragmentMgr);
         fragmentTransaction.f(R.id.fragment, paletteFragment,  null);
         fragmentTransaction.h();
     }
@@ -110,7 +110,7 @@ public class ColorSettingsActivity extends BaseActivity {
             tabsFragment = new ColorSettingsTabsFragment();
         }
         FragmentManager fragmentMgr = fragmentManager;
-        vellalor.fragment.app.a_2 fragmentTransaction = android.support.v4.media.a_2.c(fragmentMgr, fragmentMgr);
+        vellalor.fragment.app.FragmentTransactionWrapper fragmentTransaction = android.support.v4.media.a_2.c(fragmentMgr, fragmentMgr);
         fragmentTransaction.f(R.id.fragment, tabsFragment,  null);
         fragmentTransaction.h();
     }

@@ -179,7 +179,7 @@ public class ColorSettingsTabsFragment extends Fragment implements ColorTabsHost
 
         Fragment colorHistoryFragment = new ColorHistoryFragment();
         FragmentManager fragmentManager = getChildFragmentManager();
-        vellalor.fragment.app.a_2 transaction = new vellalor.fragment.app.a_2(fragmentManager);
+        vellalor.fragment.app.FragmentTransactionWrapper transaction = new vellalor.fragment.app.FragmentTransactionWrapper(fragmentManager);
         transaction.f(R.id.color_history_fragment, colorHistoryFragment, null);
         transaction.h();
 
@@ -312,7 +312,7 @@ public class ColorSettingsTabsFragment extends Fragment implements ColorTabsHost
             tag = fragmentClass.getName();
         }
         FragmentManager fragmentManager = getChildFragmentManager();
-        vellalor.fragment.app.a_2 fragmentTransaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
+        vellalor.fragment.app.FragmentTransactionWrapper fragmentTransaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
         if (fragment != null) {
             Bundle bundle = new Bundle();
             bundle.putInt("color_picker_view_type", 1);

@@ -113,7 +113,7 @@ public final class BrushListCallback implements BrushInfoCallback, NavigationBar
             if (existingDialog != null && existingDialog.getShowsDialog()) {
                 FragmentManager supportFragmentManager2 = brushListFragment.getActivity().getSupportFragmentManager();
                 supportFragmentManager2.getClass();
-                vellalor.fragment.app.a_2 transaction = new vellalor.fragment.app.a_2(supportFragmentManager2);
+                vellalor.fragment.app.FragmentTransactionWrapper transaction = new vellalor.fragment.app.FragmentTransactionWrapper(supportFragmentManager2);
                 transaction.e(existingDialog);
                 transaction.h();
             }

@@ -60,7 +60,7 @@ public class BrushPresetFragment extends Fragment {
             }
             String tag = BrushListFragment.class.getName();
             FragmentManager childFragmentManager = getChildFragmentManager();
-            vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(childFragmentManager, childFragmentManager);
+            vellalor.fragment.app.FragmentTransactionWrapper transaction = android.support.v4.media.a_2.c(childFragmentManager, childFragmentManager);
             // Shows the list fragment (adding it when needed) and hides the previously attached one.
             if (brushListFragment != null) {
                 if (fragment.isAdded()) {
@@ -153,7 +153,7 @@ public class BrushPresetFragment extends Fragment {
                 if (existingDialog != null) {
                     if (existingDialog.getShowsDialog()) {
                         FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
-                        vellalor.fragment.app.a_2 transaction = new vellalor.fragment.app.a_2(fragmentManager);
+                        vellalor.fragment.app.FragmentTransactionWrapper transaction = new vellalor.fragment.app.FragmentTransactionWrapper(fragmentManager);
                         transaction.e(existingDialog);
                         transaction.h();
                     }

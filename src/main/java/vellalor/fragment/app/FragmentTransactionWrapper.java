@@ -7,11 +7,11 @@ import androidx.fragment.app.FragmentTransaction;
 /**
  * A fragment transaction under its short member names, handing on to AndroidX's.
  */
-public class a_2 {
+public class FragmentTransactionWrapper {
 
     public final FragmentTransaction transaction;
 
-    public a_2(FragmentManager fragmentManager) {
+    public FragmentTransactionWrapper(FragmentManager fragmentManager) {
         this.transaction = fragmentManager.beginTransaction();
     }
 
