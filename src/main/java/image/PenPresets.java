@@ -10,7 +10,7 @@ import app.prefs.PreferenceStores;
 
 import compat.ColorUtils;
 
-import vellalor.core.app.h_2;
+import vellalor.core.app.ThemeHelper;
 
 /**
  * Holds the serialized default settings for each preset pen, and maps pen names to positions in
@@ -37,7 +37,7 @@ public final class PenPresets {
     static {
         // This runs when the class first loads, so PenUpApp.instance must already be set by then.
         Context applicationContext = PenUpApp.instance.getApplicationContext();
-        Object obj = h_2.a;
+        Object obj = ThemeHelper.a;
         defaultPenColor = ColorUtils.getColor(applicationContext, R.color.default_pen_color);
         // The 50% opacity color is used only by the air brush and marker presets; every other
         // preset uses defaultPenColor.

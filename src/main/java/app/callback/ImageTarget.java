@@ -85,7 +85,7 @@ public final class ImageTarget extends SimpleTarget {
                 if(data.fragment.getContext() != null) {
                     Paint paint = new Paint();
                     LoadingImageLayout v = (LoadingImageLayout) first;
-                    Object lock = vellalor.core.app.h_2.a;
+                    Object lock = vellalor.core.app.ThemeHelper.a;
 
                     paint.setColorFilter(new PorterDuffColorFilter(ColorUtils.getColor(v.getContext(), com.privivik.pen.R.color.font_color),
                             PorterDuff.Mode.SRC_IN));

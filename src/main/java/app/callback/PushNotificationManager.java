@@ -282,7 +282,7 @@ public final class PushNotificationManager {
             Bitmap largeIcon = null;
             // Agreement notices get no large icon.
             if (messageBean.type != NotiManager.Type.USER_AGREEMENT_REQUIRED) {
-                Object compatLock = vellalor.core.app.h_2.a;
+                Object compatLock = vellalor.core.app.ThemeHelper.a;
                 Drawable drawable = ContextCompatDrawable.getDrawable(context, R.drawable.bg_profile_image);
                 if (drawable != null) {
                     // A bitmap drawable is used as is; any other drawable is drawn at its
@@ -305,7 +305,7 @@ public final class PushNotificationManager {
                 notificationBuilder.c(context.getString(com.qq.e.R.string.app_name));
                 notificationBuilder.D.icon = R.drawable.ic_notification_small_icon;
                 notificationBuilder.h = largeIcon;
-                Object compatLock = vellalor.core.app.h_2.a;
+                Object compatLock = vellalor.core.app.ThemeHelper.a;
                 notificationBuilder.x = ColorUtils.getColor(context, R.color.penup_primary);
                 notificationBuilder.d(16, true);
                 notificationBuilder.e(new NotificationCompat.BigTextStyle());

@@ -6,7 +6,7 @@ import com.privivik.android.sdk.pen.painting.SpenPaintingSurfaceView;
 import com.privivik.pen.R;
 
 import compat.ColorUtils;
-import vellalor.core.app.h_2;
+import vellalor.core.app.ThemeHelper;
 
 /**
  * Surface with preset tool actions, no paper or tooltips, and no lock on scaling.
@@ -20,7 +20,7 @@ public final class FixedScaleCanvasView extends SpenPaintingSurfaceView {
         setToolTypeAction(1, 0);
         setToolTypeAction(6, 0);
         setToolTypeAction(4, 0);
-        Object ignored = h_2.a;
+        Object ignored = ThemeHelper.a;
         setBlankColor(ColorUtils.getColor(context, R.color.drawing_canvas_blank_color));
         setPaperEnabled(false);
         if (getPositioner() != null) {

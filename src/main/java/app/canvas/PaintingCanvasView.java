@@ -12,7 +12,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
 import compat.ColorUtils;
 import app.prefs.PenLog;
-import vellalor.core.app.h_2;
+import vellalor.core.app.ThemeHelper;
 
 /**
  * Painting surface that stores the sketch image and its opacity, and remembers the previous tool
@@ -28,7 +28,7 @@ public final class PaintingCanvasView extends SpenPaintingSurfaceView {
     public PaintingCanvasView(Context context) {
         super(context);
         setPaperEnabled(false);
-        Object ignored = h_2.a;
+        Object ignored = ThemeHelper.a;
         setBlankColor(ColorUtils.getColor(context, R.color.drawing_canvas_blank_color));
         if (getPositioner() != null) {
             // Zoom is limited to the range 0.1x to 20x.

@@ -219,7 +219,7 @@ public final class CanvasSizeAdapter extends RecyclerView.Adapter {
 
                 } else {
                     Context context = fragment.getContext();
-                    Object compatDefault = vellalor.core.app.h_2.a;
+                    Object compatDefault = vellalor.core.app.ThemeHelper.a;
                     sizeItemView.setCanvasImage(s.c_2.b(context, item.image));
 
                     customInputLayout.setVisibility(View.GONE);

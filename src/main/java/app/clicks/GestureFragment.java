@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import app.prefs.PreferenceStores;
 
-import vellalor.core.app.h_2;
+import vellalor.core.app.ThemeHelper;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
@@ -161,7 +161,7 @@ public final class GestureFragment extends Fragment {
                     } else {
                         colorRes = R.color.settings_title_gesture_text_color;
                     }
-                    Object compatLock = h_2.a;
+                    Object compatLock = ThemeHelper.a;
                     textView2.setTextColor(ColorUtils.getColor(requireContext, colorRes));
                     AbstractSettingsListBinding abstractSettingsListBinding4 = this.binding;
                     if (abstractSettingsListBinding4 != null) {

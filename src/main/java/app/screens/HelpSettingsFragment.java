@@ -72,7 +72,7 @@ public final class HelpSettingsFragment extends BasePreferenceFragment implement
       View listView = this.c_4;
       Context applicationContext = PenUpApp.instance.getApplicationContext();
       // Read only for its side effect of loading the class
-      Object lock = vellalor.core.app.h_2.a;
+      Object lock = vellalor.core.app.ThemeHelper.a;
       // The color is taken from the application context, not the activity.
       listView.setBackgroundColor(ColorUtils.getColor(applicationContext, R.color.list_contents_color));
    }

@@ -37,7 +37,7 @@ public final class PermissionsFragment extends Fragment {
       if (Build.VERSION.SDK_INT >= 33) {
          Context applicationContext = PenUpApp.instance.getApplicationContext();
          // Read only for its side effect of loading the class
-         Object lock = vellalor.core.app.h_2.a;
+         Object lock = vellalor.core.app.ThemeHelper.a;
          Drawable icon = ContextCompatDrawable.getDrawable(applicationContext, R.drawable.ic_perm_group_notifications);
          binding.iconImage.setImageDrawable(icon);
          binding = this.binding;

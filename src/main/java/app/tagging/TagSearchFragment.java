@@ -18,7 +18,7 @@ import app.drawing.layers.RecyclerItemDecoration;
 import app.drawing.layers.RecyclerListFragment;
 
 import vellalor.appcompat.util.RoundedCornerDrawables;
-import vellalor.core.app.h_2;
+import vellalor.core.app.ThemeHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import s.c_2;
@@ -89,7 +89,7 @@ public class TagSearchFragment extends RecyclerListFragment<RecyclerView.ViewHol
         this.adapter = this.tagAdapter;
         View view2 = this.recyclerView;
         Context applicationContext = PenUpApp.instance.getApplicationContext();
-        Object obj = h_2.a;
+        Object obj = ThemeHelper.a;
         // Colors and drawables come from the application context, so they do not depend on the
         // activity being attached.
         view2.setBackgroundColor(ColorUtils.getColor(applicationContext, R.color.search_contents_background_color));

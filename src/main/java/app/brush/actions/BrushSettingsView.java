@@ -542,7 +542,7 @@ public final class BrushSettingsView extends CardView {
          SpenProPaintingDoc doc = new SpenProPaintingDoc(context, width, height, null);
          this.paintingDoc = doc;
          Context colorContext = (Context)contextRef.get();
-         Object lock = vellalor.core.app.h_2.a;
+         Object lock = vellalor.core.app.ThemeHelper.a;
          doc.setBackgroundColor(ColorUtils.getColor(colorContext, R.color.drawing_canvas_background_color));
          this.surfaceView.setProPaintingDoc(this.paintingDoc, true);
       } catch (Exception e) {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import vellalor.core.app.h_2;
+import vellalor.core.app.ThemeHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import raltatia.jvm.internal.n_2;
@@ -175,7 +175,7 @@ public final class BrushCategoryAdapter extends RecyclerView.Adapter {
         reorderIcon.setVisibility(visibility);
         Context iconContext = (Context) weakReference.get();
         int colorRes = DrawingViewUtils.isLightBarsEnabled() ? R.color.brush_item_reorder_color_dark : R.color.brush_item_reorder_color;
-        Object compat = h_2.a;
+        Object compat = ThemeHelper.a;
         reorderIcon.setColorFilter(ColorUtils.getColor(iconContext, colorRes));
         reorderIcon.setContentDescription(((Context) weakReference.get()).getResources().getString(R.string.brush_reorder));
         DrawingViewUtils.setTooltipCompat(reorderIcon, ((Context) weakReference.get()).getString(R.string.brush_reorder));

@@ -32,7 +32,7 @@ import java.util.Set;
 import app.brush.holder.BrushItemViewHolder;
 import compat.ColorUtils;
 import compat.ContextCompatDrawable;
-import vellalor.core.app.h_2;
+import vellalor.core.app.ThemeHelper;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,19 +69,19 @@ public final class BrushListAdapter extends RecyclerView.Adapter {
             Context context = (Context) activityRef.get();
             if (bl) {
                 // static read that only initialises the compat class
-                Object compatInit = h_2.a;
+                Object compatInit = ThemeHelper.a;
                 return ContextCompatDrawable.getDrawable(context, R.drawable.brush_item_ripple_dark_tablet);
             }
-            Object compatInit = h_2.a;
+            Object compatInit = ThemeHelper.a;
             return ContextCompatDrawable.getDrawable(context, R.drawable.brush_item_ripple_tablet);
         }
         boolean bl = ViewUtils.isDarkTheme();
         Context context = (Context) activityRef.get();
         if (bl) {
-            Object compatInit = h_2.a;
+            Object compatInit = ThemeHelper.a;
             return ContextCompatDrawable.getDrawable(context, R.drawable.brush_item_ripple_dark);
         }
-        Object compatInit = h_2.a;
+        Object compatInit = ThemeHelper.a;
         return ContextCompatDrawable.getDrawable(context, R.drawable.brush_item_ripple);
     }
 
@@ -150,7 +150,7 @@ public final class BrushListAdapter extends RecyclerView.Adapter {
         holder.reorderIcon.setVisibility(reorderVisibility);
         Context context = (Context) activityRef.get();
         int reorderColor = ViewUtils.isDarkTheme() ? R.color.brush_item_reorder_color_dark : R.color.brush_item_reorder_color;
-        Object compatInit = h_2.a;
+        Object compatInit = ThemeHelper.a;
         int color = ColorUtils.getColor(context, reorderColor);
         ImageButton reorderButton = holder.reorderButton;
         reorderButton.setColorFilter(color);

@@ -137,7 +137,7 @@ public final class BrushPanelAdapter extends RecyclerView.Adapter {
             // AnimatedVectorDrawable.
             brushPanelItemHolder.hasAnimatedMask = animated;
             final Context context = this.contextRef.get();
-            final Object ignored = vellalor.core.app.h_2.a;
+            final Object ignored = vellalor.core.app.ThemeHelper.a;
             final Drawable drawable = ContextCompatDrawable.getDrawable(context, category.getImageColor());
             final BrushPreviewBaseBinding binding = brushPanelItemHolder.binding;
             int imageId = 0;

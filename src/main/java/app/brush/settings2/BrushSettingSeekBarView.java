@@ -25,7 +25,7 @@ import app.databinding.SeekBarLabelsBinding;
 import compat.ContextCompatDrawable;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import vellalor.core.app.h_2;
+import vellalor.core.app.ThemeHelper;
 import androidx.databinding.DataBindingUtil;
 
 /**
@@ -276,7 +276,7 @@ public final class BrushSettingSeekBarView extends ConstraintLayout {
             this.seekBar.setProgressTintList(ColorStateList.valueOf(this.getResources().getColor(R.color.winset_slider_progress_color)));
             AbsSeekBar bar = this.seekBar;
             Context context = (Context) this.contextRef.get();
-            Object lock = h_2.a;
+            Object lock = ThemeHelper.a;
             bar.setThumb(ContextCompatDrawable.getDrawable(context, R.drawable.brush_settings_seekbar_thumb));
         }
 
@@ -344,7 +344,7 @@ public final class BrushSettingSeekBarView extends ConstraintLayout {
         this.seekBar.setProgressTintList(ColorStateList.valueOf(this.getResources().getColor(R.color.functional_orange)));
         AbsSeekBar bar = this.seekBar;
         Context context = (Context) this.contextRef.get();
-        Object lock = h_2.a;
+        Object lock = ThemeHelper.a;
         bar.setThumb(ContextCompatDrawable.getDrawable(context, R.drawable.brush_settings_seekbar_thumb_functional_orange));
         // The toast shows only while errorShown is false; later calls only retint. The
         // DispatchRunnable is posted 2000 ms later.
@@ -368,7 +368,7 @@ public final class BrushSettingSeekBarView extends ConstraintLayout {
         this.seekBar.setProgressTintList(ColorStateList.valueOf(this.getResources().getColor(R.color.winset_slider_progress_color)));
         AbsSeekBar bar = this.seekBar;
         Context context = (Context) this.contextRef.get();
-        Object lock = h_2.a;
+        Object lock = ThemeHelper.a;
         bar.setThumb(ContextCompatDrawable.getDrawable(context, R.drawable.brush_settings_seekbar_thumb));
     }
 

@@ -105,7 +105,7 @@ public final class ActionConsumer implements Consumer {
                 moreCommentsViewHolder.moreButton.setOnClickListener(rowClickListener);
                 moreCommentsViewHolder.itemView.setPadding(0, 0, 0, 0);
                 if (commentListAdapter.context!=null) {
-                    Object compatDefaults = vellalor.core.app.h_2.a;
+                    Object compatDefaults = vellalor.core.app.ThemeHelper.a;
                     moreCommentsViewHolder.moreIcon.setColorFilter(ContextCompat.getColor(commentListAdapter.context, R.color.artwork_detail_comment_list_more_comments_text_color), PorterDuff.Mode.SRC_IN);
                     break;
                 }

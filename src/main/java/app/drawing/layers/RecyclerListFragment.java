@@ -46,7 +46,7 @@ public class RecyclerListFragment<V extends RecyclerView.ViewHolder> extends Art
         this.recyclerView.setLongClickable(true);
         ExRecyclerView exRecyclerView = this.recyclerView;
         Context applicationContext = PenUpApp.instance.getApplicationContext();
-        Object compatField = vellalor.core.app.h_2.a;
+        Object compatField = vellalor.core.app.ThemeHelper.a;
         exRecyclerView.setBackgroundColor(compat.ColorUtils.getColor(applicationContext, R.color.list_contents_color));
         // The drawer is created before the decoration is added, because mode 0 draws with it.
         if (isDividerEnabled()) {

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 
 import com.privivik.pen.R;
 
-import vellalor.core.app.h_2;
+import vellalor.core.app.ThemeHelper;
 
 import compat.ColorUtils;
 
@@ -27,7 +27,7 @@ public class WinsetAnimatedCheckBox extends CheckBox {
             // Both states map to the same colour, so the tint stays the same when checked.
             int[][] stateList = {{-android.R.attr.state_checked}, {android.R.attr.state_checked}};
             // Forces class initialization before the color lookup.
-            Object ignored = h_2.a;
+            Object ignored = ThemeHelper.a;
             int[] checkedColorList = {ColorUtils.getColor(getContext(), R.color.checkbox_for_thumbnail), ColorUtils.getColor(getContext(), R.color.checkbox_for_thumbnail)};
             setButtonTintList(new ColorStateList(stateList, checkedColorList));
             setBackgroundResource(R.drawable.winset_btn_checkbox_bg_selector);

@@ -227,7 +227,7 @@ public abstract class WinsetBaseEditTextLayout extends ScrollView {
     }
 
     public void setHintTextColor(int colorId) {
-        Object lock = vellalor.core.app.h_2.a;
+        Object lock = vellalor.core.app.ThemeHelper.a;
         this.editText.setHintTextColor(ColorUtils.getColor(getContext(), colorId));
     }
 
@@ -244,7 +244,7 @@ public abstract class WinsetBaseEditTextLayout extends ScrollView {
     }
 
     public void setTextColor(int colorId) {
-        Object lock = vellalor.core.app.h_2.a;
+        Object lock = vellalor.core.app.ThemeHelper.a;
         this.editText.setTextColor(ColorUtils.getColor(getContext(), colorId));
     }
 

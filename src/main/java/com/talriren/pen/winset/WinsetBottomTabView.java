@@ -166,7 +166,7 @@ public final class WinsetBottomTabView extends LinearLayout {
         } else {
             colorResId = this.defaultColorRes;
         }
-        Object lock = vellalor.core.app.h_2.a;
+        Object lock = vellalor.core.app.ThemeHelper.a;
         int colorInt = ColorUtils.getColor(getContext(), colorResId);
         this.icon.setColorFilter(colorInt);
         this.label.setTextColor(colorInt);

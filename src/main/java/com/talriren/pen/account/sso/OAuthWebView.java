@@ -9,7 +9,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
 import compat.ColorUtils;
-import vellalor.core.app.h_2;
+import vellalor.core.app.ThemeHelper;
 
 public final class OAuthWebView extends WebView {
     public static volatile OAuthWebView instance;
@@ -34,7 +34,7 @@ public final class OAuthWebView extends WebView {
                         }
                         settings.setForceDark(forceDark);
                         OAuthWebView oAuthWebView = instance;
-                        Object obj = h_2.a;
+                        Object obj = ThemeHelper.a;
                         oAuthWebView.setBackgroundColor(ColorUtils.getColor(context, R.color.notice_not_expand));
                     }
                 }

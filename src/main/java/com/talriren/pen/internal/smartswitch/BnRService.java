@@ -10,7 +10,7 @@ import android.os.IBinder;
 
 import com.privivik.pen.R;
 
-import vellalor.core.app.h_2;
+import vellalor.core.app.ThemeHelper;
 
 import compat.ColorUtils;
 
@@ -45,7 +45,7 @@ public class BnRService extends Service {
                 Notification.Builder smallIcon = new Notification.Builder(getApplicationContext()).setContentTitle(string2).setContentText(string).setChannelId("com.talriren.pen.internal.smartswitch").setSmallIcon(R.drawable.ic_notification_small_icon);
                 Context applicationContext = getApplicationContext();
                 // Reading the field makes sure the helper class is initialized
-                Object obj = h_2.a;
+                Object obj = ThemeHelper.a;
                 startForeground(hashCode, smallIcon.setColor(ColorUtils.getColor(applicationContext, R.color.penup_primary)).build());
             } else if (action.equals("ACTION_STOP_FOREGROUND_SERVICE")) {
                 stopForeground(true);

@@ -11,7 +11,7 @@ import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.widget.ExpandableAppBarLayout;
 
 import androidx.appcompat.app.ActionBar;
-import vellalor.core.app.h_2;
+import vellalor.core.app.ThemeHelper;
 import androidx.fragment.app.FragmentManager;
 
 import compat.ColorUtils;
@@ -56,7 +56,7 @@ public final class AppListActivity extends BaseActivity {
         }
         if (collapsingToolbarLayout != null) {
             Context applicationContext = PenUpApp.instance.getApplicationContext();
-            Object compatHolder = h_2.a;
+            Object compatHolder = ThemeHelper.a;
             collapsingToolbarLayout.setExpandedTitleColor(ColorUtils.getColor(applicationContext, R.color.font_color));
         }
         // Only add the list when none is attached: after recreation the fragment manager restores

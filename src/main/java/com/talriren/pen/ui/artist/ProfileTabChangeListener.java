@@ -52,7 +52,7 @@ public final class ProfileTabChangeListener extends ViewPager2.OnPageChangeCallb
                 // The offset is minus savedTab minus the app bar's full scroll range. For example,
                 // 40 and 200 give -240.
                 commentView.setTranslationY(-profileActivity.savedTab - profileActivity.getBinding().appBarLayout.getTotalScrollRange());
-                Object obj = vellalor.core.app.h_2.a;
+                Object obj = vellalor.core.app.ThemeHelper.a;
                 commentView.setBackgroundColor(ColorUtils.getColor(profileActivity, R.color.profile_info_tab_background));
             } else {
                 m_2.v0(profileActivity, commentView.getEditText().getWindowToken());

@@ -21,7 +21,7 @@ public final class ArtistNameSpan extends ClickableSpan {
     @Override
     public final void updateDrawState(TextPaint textPaint) {
         if (this.listener.context != null) {
-            Object obj = vellalor.core.app.h_2.a;
+            Object obj = vellalor.core.app.ThemeHelper.a;
             textPaint.setColor(ColorUtils.getColor((Context) this.listener.context, R.color.feed_artwork_repost_artist_name_text_color));
             textPaint.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
         }

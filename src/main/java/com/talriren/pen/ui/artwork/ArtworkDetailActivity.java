@@ -565,7 +565,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
         this.textEntitySupported = Feature.checkFeature(this, "FEATURE_TEXT_GET_ENTITY") == 0;
         setupToolbar();
         applyLayoutParams();
-        Object lock = vellalor.core.app.h_2.a;
+        Object lock = vellalor.core.app.ThemeHelper.a;
         int backgroundColor = ColorUtils.getColor(this, R.color.artwork_detail_background);
         getWindow().setStatusBarColor(backgroundColor);
         ActionBar actionBar = getSupportActionBar();
@@ -856,7 +856,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
         MenuItem fullMenu = menu.findItem(R.id.fullview);
         boolean isProfileOwnerApp = false;
         if (item != null) {
-            Object lock = vellalor.core.app.h_2.a;
+            Object lock = vellalor.core.app.ThemeHelper.a;
             Drawable icon = ContextCompatDrawable.getDrawable(this, R.drawable.resized_share_icon);
             if (icon != null) {
                 icon.setColorFilter(ColorUtils.getColor(getApplicationContext(), R.color.light_theme_icon_color), PorterDuff.Mode.SRC_ATOP);

@@ -239,7 +239,7 @@ public class ArtworkItemLayout extends FrameLayout {
                 // drawable's state.
                 Drawable drawable = viewHolder.favImage.getDrawable().mutate();
                 Context context = getContext();
-                Object obj = vellalor.core.app.h_2.a;
+                Object obj = vellalor.core.app.ThemeHelper.a;
                 drawable.setColorFilter(ColorUtils.getColor(context, R.color.artwork_grid_item_large_favorite_on), PorterDuff.Mode.MULTIPLY);
             } else {
                 viewHolder.favImage.setVisibility(GONE);
@@ -276,7 +276,7 @@ public class ArtworkItemLayout extends FrameLayout {
 
                 viewHolder.socialView.favoriteView.setText(artworkCountHtml);
                 DrawingViewUtils.setTooltipText(viewHolder.socialView.favoriteView);
-                Object obj = vellalor.core.app.h_2.a;
+                Object obj = vellalor.core.app.ThemeHelper.a;
                 if (artwork.isFavorite()) {
                     viewHolder.socialView.favoriteView.setIconColor(ColorUtils.getColor(getContext(), R.color.artwork_grid_item_large_favorite_on), PorterDuff.Mode.MULTIPLY);
                 } else {
@@ -289,7 +289,7 @@ public class ArtworkItemLayout extends FrameLayout {
                 if (context == null) return;
                 WinsetBottomTabView favoriteButton = viewHolder.myFeedSocial.favoriteButton;
                 if (artwork.isFavorite()) {
-                    Object obj = vellalor.core.app.h_2.a;
+                    Object obj = vellalor.core.app.ThemeHelper.a;
                     Drawable icon = ContextCompatDrawable.getDrawable(context, R.drawable.penup_home_tab_ic_favorite_on);
                     if (icon != null) {
                         icon.setTint(ColorUtils.getColor(context, R.color.feed_artwork_social_favorite_on_color));
@@ -297,7 +297,7 @@ public class ArtworkItemLayout extends FrameLayout {
                         favoriteButton.setContentDescription(viewHolder.myFeedSocial.getResources().getString(R.string.remove_from_favorites));
                     }
                 } else {
-                    Object obj2 = vellalor.core.app.h_2.a;
+                    Object obj2 = vellalor.core.app.ThemeHelper.a;
                     Drawable icon2 = ContextCompatDrawable.getDrawable(context, R.drawable.penup_home_tab_ic_favorite_off);
                     if (icon2 != null) {
                         icon2.setTint(ColorUtils.getColor(context, R.color.feed_artwork_social_view_icon_text_color));

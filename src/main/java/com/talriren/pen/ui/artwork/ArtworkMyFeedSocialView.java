@@ -94,7 +94,7 @@ public class ArtworkMyFeedSocialView extends LinearLayout {
         }
 
         // Settings icons
-        Object obj = vellalor.core.app.h_2.a;
+        Object obj = vellalor.core.app.ThemeHelper.a;
         Drawable commentDrawable = ContextCompatDrawable.getDrawable(context, R.drawable.message);
         Drawable favoriteDrawable = artworkItem.isFavorite() ?
                 ContextCompatDrawable.getDrawable(context, R.drawable.penup_home_tab_ic_favorite_on) :

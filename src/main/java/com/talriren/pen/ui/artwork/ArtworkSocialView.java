@@ -89,7 +89,7 @@ public class ArtworkSocialView extends LinearLayout {
                 org.slf4j.helpers.c_2.formatCount(getContext(), artworkItem.getCommentCount())
         );
         commentView.setText(formattedComments);
-        Object obj = vellalor.core.app.h_2.a;
+        Object obj = vellalor.core.app.ThemeHelper.a;
         // SRC_ATOP fills the comment icon's opaque pixels with the tint. The other icons use
         // MULTIPLY, which keeps their shading.
         commentView.setIconColor(ColorUtils.getColor(getContext(), R.color.artwork_grid_item_large_favorite_off), PorterDuff.Mode.SRC_ATOP);

@@ -70,7 +70,7 @@ public class ColoringBookDetailActivity extends BaseActivity {
 
         binding.collapsingToolbar.setTitle(book.getBookName());
         Context applicationContext = PenUpApp.instance.getApplicationContext();
-        Object lock = vellalor.core.app.h_2.a;
+        Object lock = vellalor.core.app.ThemeHelper.a;
         binding.collapsingToolbar.setExpandedTitleColor(androidx.core.content.ContextCompat.getColor(applicationContext, R.color.font_color));
     }
 

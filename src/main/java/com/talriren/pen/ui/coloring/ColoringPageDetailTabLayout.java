@@ -70,7 +70,7 @@ public class ColoringPageDetailTabLayout extends SlidingBottomTabLayout {
         }
 
         commentTab = new WinsetBottomTabView(this.context, WinsetBottomTab$BottomTabType.ICON_TEXT);
-        Object unused = vellalor.core.app.h_2.a;
+        Object unused = vellalor.core.app.ThemeHelper.a;
         commentTab.setIcon(ContextCompatDrawable.getDrawable(this.context, R.drawable.ic_comments));
         commentTab.setContentDescription(this.getResources().getString(R.string.artwork_detail_comments_title));
         // Tags 1 and 2 identify the tabs; refreshSocialTabs selects tag 1 (comments).

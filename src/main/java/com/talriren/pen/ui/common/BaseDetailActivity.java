@@ -131,7 +131,7 @@ public abstract class BaseDetailActivity<T extends BaseItem> extends BaseActivit
             return;
         }
         int drawableId = isFavorite ? R.drawable.favorite_on : R.drawable.favorite_off;
-        Object ignored = vellalor.core.app.h_2.a;
+        Object ignored = vellalor.core.app.ThemeHelper.a;
         Drawable drawable = ContextCompatDrawable.getDrawable(this, drawableId);
         if (drawable != null) {
             // The favorite icon is tinted red, and the other icon gets the light-theme icon

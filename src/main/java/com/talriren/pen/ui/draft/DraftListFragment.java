@@ -267,7 +267,7 @@ public class DraftListFragment extends StaggeredGridFragment<DraftViewHolder> {
             View backgroundView = this.recyclerView;
             if (backgroundView != null) {
                 Context applicationContext = PenUpApp.instance.getApplicationContext();
-                Object compatField = vellalor.core.app.h_2.a;
+                Object compatField = vellalor.core.app.ThemeHelper.a;
                 backgroundView.setBackgroundColor(ColorUtils.getColor(applicationContext, R.color.light_theme_color));
             }
         }

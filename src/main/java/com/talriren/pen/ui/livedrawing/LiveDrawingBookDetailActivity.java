@@ -60,7 +60,7 @@ public class LiveDrawingBookDetailActivity extends BaseActivity {
         binding.collapsingToolbar.setTitle(book.getBookName());
         CollapsingToolbarLayout collapsingToolbar = binding.collapsingToolbar;
         Context applicationContext = PenUpApp.instance.getApplicationContext();
-        Object lock = vellalor.core.app.h_2.a;
+        Object lock = vellalor.core.app.ThemeHelper.a;
         collapsingToolbar.setExpandedTitleColor(ColorUtils.getColor(applicationContext, R.color.font_color));
     }
 

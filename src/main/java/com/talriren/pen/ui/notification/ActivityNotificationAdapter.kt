@@ -26,7 +26,7 @@ import java.util.Date
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import org.slf4j.helpers.c_2
-import vellalor.core.app.h_2
+import vellalor.core.app.ThemeHelper
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import raltatia.jvm.internal.m_2
@@ -96,7 +96,7 @@ class ActivityNotificationAdapter(activity: FragmentActivity, fragment: RecentAc
             val binding = baseHolder.binding
             val avatarImage: RoundedAvatarImageView = binding.avatarImage
             // static field is only read, its value is not used
-            val unusedLock = h_2.a
+            val unusedLock = ThemeHelper.a
             // The placeholder is set first so a recycled row never keeps the previous row's
             // avatar.
             avatarImage.setImageDrawable(ContextCompatDrawable.getDrawable(context, R.drawable.bg_profile_image))

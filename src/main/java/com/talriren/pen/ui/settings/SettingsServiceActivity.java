@@ -48,7 +48,7 @@ import app.screens.SettingsCallback;
 
 import compat.ColorUtils;
 
-import vellalor.core.app.h_2;
+import vellalor.core.app.ThemeHelper;
 import androidx.databinding.ViewDataBinding;
 import androidx.appcompat.app.ActionBar;
 
@@ -547,7 +547,7 @@ public final class SettingsServiceActivity extends BaseActivity implements Reque
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        final Object staticRef = h_2.a;
+        final Object staticRef = ThemeHelper.a;
         binding2.toolbar.setBackgroundColor(ColorUtils.getColor(this, R.color.settings_service_background_color));
         // Portrait only. In landscape the spacers keep their layout heights, and
         // handleConfigurationChange does not recompute them.

@@ -12,7 +12,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import app.clicks.ClickDispatcher;
 import app.databinding.CheckableListBaseBinding;
 
-import vellalor.core.app.h_2;
+import vellalor.core.app.ThemeHelper;
 import vellalor.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import vellalor.preference.KindCheckedChangeListener;
@@ -109,7 +109,7 @@ public class OnboardingTurkeyAgreementFragment extends Fragment {
             binding.confirmButton.setEnabled(true);
             binding.confirmButton.setClickable(true);
             if (getActivity() != null) {
-                Object ignored = h_2.a;
+                Object ignored = ThemeHelper.a;
                 binding.confirmButton.setBackground(ContextCompatDrawable.getDrawable(getActivity(), R.drawable.bg_button_blue));
             }
             binding.confirmButton.setTextAppearance(R.style.TextAppearance_PenupRaisedButton);
@@ -117,7 +117,7 @@ public class OnboardingTurkeyAgreementFragment extends Fragment {
             binding.confirmButton.setEnabled(false);
             binding.confirmButton.setClickable(false);
             if (getActivity() != null) {
-                Object ignored = h_2.a;
+                Object ignored = ThemeHelper.a;
                 binding.confirmButton.setBackground(ContextCompatDrawable.getDrawable(getActivity(), R.drawable.bg_button_blue_dim));
             }
             binding.confirmButton.setTextAppearance(R.style.TextAppearance_PenupRaisedButtonDisabled);

@@ -11,7 +11,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.common.tools.PenUpApp;
 
 import vellalor.appcompat.util.RoundedCornerDrawables;
-import vellalor.core.app.h_2;
+import vellalor.core.app.ThemeHelper;
 
 import styleable.AppViewAttrs;
 import compat.ColorUtils;
@@ -39,7 +39,7 @@ public class RoundedLinearLayout extends LinearLayout {
         // The colour is resolved from the application context, not from this view's context.
         Context applicationContext = PenUpApp.instance.getApplicationContext();
         // Forces class initialization before the color lookup.
-        Object ignored = h_2.a;
+        Object ignored = ThemeHelper.a;
         roundedHelper.setCornerColor(cornerAttrs, ColorUtils.getColor(applicationContext, R.color.light_theme_color));
     }
 

@@ -43,7 +43,7 @@ import app.prefs.NetworkUtils;
 import app.util.Utils2;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import vellalor.core.app.h_2;
+import vellalor.core.app.ThemeHelper;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import vellalor.preference.KindListener;
@@ -406,7 +406,7 @@ public class DrawingCommentView extends RelativeLayout implements View.OnClickLi
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        Object obj = h_2.a;
+        Object obj = ThemeHelper.a;
         int iconColor = ColorUtils.getColor(context, R.color.send_icon_color);
         binding24.thumbnailImage.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
         CommentDrawingBaseBinding binding25 = this.binding;
@@ -611,7 +611,7 @@ public class DrawingCommentView extends RelativeLayout implements View.OnClickLi
         if (getContext() != null) {
             Context context = getContext();
             int colorRes = this.isDrawn ? R.color.drawing_color_press : R.color.drawing_color_normal;
-            Object obj = h_2.a;
+            Object obj = ThemeHelper.a;
             int undoColor = ColorUtils.getColor(context, colorRes);
             CommentDrawingBaseBinding binding4 = this.binding;
             if (binding4 == null) {

@@ -434,7 +434,7 @@ public abstract class SpenBasicPaintingBaseActivity extends BaseActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Object compatState = vellalor.core.app.h_2.a;
+        Object compatState = vellalor.core.app.ThemeHelper.a;
         getWindow().setStatusBarColor(ColorUtils.getColor(this, R.color.drawing_indicator_bg));
         setupLayout();
         this.accountId = this.loginManager.getAccountId();

@@ -397,7 +397,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
       unregisterListeners();
       String str2 = DrawingViewUtils.hasTempFile() ? StoragePaths.tempNoteFile : this.paintFilePath;
       this.paintingDoc = new SpenPaintingDoc(this, Enums.CanvasSizePresets.STANDARD.getWidth(), Enums.CanvasSizePresets.STANDARD.getHeight(), str2);
-      Object appLock = vellalor.core.app.h_2.a;
+      Object appLock = vellalor.core.app.ThemeHelper.a;
       this.paintingDoc.setBackgroundColor(ColorUtils.getColor(this, R.color.drawing_canvas_background_color));
     } catch (Exception exception) {
       exception.printStackTrace();
@@ -847,7 +847,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
     super.updateBlankColor();
     SpenPaintingSurfaceView spenPaintingSurfaceView = this.replayView;
     if (spenPaintingSurfaceView != null) {
-      Object appLock = vellalor.core.app.h_2.a;
+      Object appLock = vellalor.core.app.ThemeHelper.a;
       spenPaintingSurfaceView.setBlankColor(ColorUtils.getColor(this, R.color.drawing_canvas_blank_color)); 
     } 
   }

@@ -314,7 +314,7 @@ public class PhotoDrawingImageCropActivity extends ImageCropActivity {
 
     public final void showContrastTab() {
         // Static read kept for class initialization.
-        Object ignored = vellalor.core.app.h_2.a;
+        Object ignored = vellalor.core.app.ThemeHelper.a;
         binding.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, ContextCompatDrawable.getDrawable(this, R.drawable.penup_drawing_ic_contrast_selected), null, null);
         binding.colorLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(null, ContextCompatDrawable.getDrawable(this, R.drawable.penup_drawing_ic_line_color_default), null, null);
         styleTabs(binding.titleText, binding.topBar, binding.colorLabel, binding.colorView, true);
@@ -322,7 +322,7 @@ public class PhotoDrawingImageCropActivity extends ImageCropActivity {
 
     public final void showColorTab() {
         // Static read kept for class initialization.
-        Object ignored = vellalor.core.app.h_2.a;
+        Object ignored = vellalor.core.app.ThemeHelper.a;
         binding.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, ContextCompatDrawable.getDrawable(this, R.drawable.penup_drawing_ic_contrast_default), null, null);
         binding.colorLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(null, ContextCompatDrawable.getDrawable(this, R.drawable.penup_drawing_ic_line_color_selected), null, null);
         styleTabs(binding.colorLabel, binding.colorView, binding.titleText, binding.topBar, true);

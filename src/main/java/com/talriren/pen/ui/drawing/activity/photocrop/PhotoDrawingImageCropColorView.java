@@ -17,7 +17,7 @@ import app.prefs.PenLog;
 
 import compat.ColorUtils;
 
-import vellalor.core.app.h_2;
+import vellalor.core.app.ThemeHelper;
 
 /**
  * Row of color swatches. checkedIndex is the position of the swatch showing the check icon.
@@ -117,7 +117,7 @@ public class PhotoDrawingImageCropColorView extends LinearLayout {
     public int getDefaultColor() {
         Context applicationContext = PenUpApp.instance.getApplicationContext();
         // Static read kept for class initialization.
-        Object ignored = h_2.a;
+        Object ignored = ThemeHelper.a;
         return ColorUtils.getColor(applicationContext, R.color.photo_drawing_crop_color_selector_1);
     }
 }

@@ -22,7 +22,7 @@ import app.drawing.actions.ActivityActionConsumer;
 import contract.LayerListPresenter;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
-import vellalor.core.app.h_2;
+import vellalor.core.app.ThemeHelper;
 
 /**
  * Handles toolbar tips and dialogs.
@@ -62,7 +62,7 @@ public final class PaintToolbarHelper {
         try {
             helper.tipPopup = new SemTipPopup(activity.findViewById(com.privivik.pen.R.id.root_view));
             helper.tipPopup.setMessage(activity.getString(com.privivik.pen.R.string.guide_msg_for_finger_drawing_setting));
-            helper.tipPopup.setBackgroundColor(h_2.b(activity));
+            helper.tipPopup.setBackgroundColor(ThemeHelper.b(activity));
             helper.tipPopup.setTargetPosition(x, y);
             helper.tipPopup.setExpanded(true);
             // Tablets use 2 or 3 and phones use 0 or 1; RTL takes the odd value.

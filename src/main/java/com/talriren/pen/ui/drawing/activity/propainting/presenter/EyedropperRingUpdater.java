@@ -67,7 +67,7 @@ public final class EyedropperRingUpdater implements Consumer {
                 CustomMultiColorRing colorRing = (CustomMultiColorRing) includedLayouts.colorRing;
                 Reference activityRef = controller.activityRef;
                 Context context = (Context) activityRef.get();
-                Object compatLock = vellalor.core.app.h_2.a;
+                Object compatLock = vellalor.core.app.ThemeHelper.a;
                 colorRing.setArcValues(ColorUtils.getColor(context, R.color.color_eyedropper_ring_inside_stroke), color);
                 // The ring is re-centered only if it was moved off (0, 0). The center is (screen
                 // size − ring radius) / 2, e.g. (1080 − 100) / 2 = 490.

@@ -52,7 +52,7 @@ public final class ProDrawingActionConsumer implements Consumer {
                 if (blankController != null) {
                     SpenProPaintingSurfaceView paintingView = blankController.paintingView;
                     if (paintingView != null) {
-                        Object compatLock = vellalor.core.app.h_2.a;
+                        Object compatLock = vellalor.core.app.ThemeHelper.a;
                         paintingView.setBlankColor(
                                 ColorUtils.getColor(blankController.context, R.color.drawing_canvas_blank_color));
                     }

@@ -63,7 +63,7 @@ public final class ClipboardPopupHelper {
             SemTipPopup tip = popupHelper.clipboardTip;
             String msg = context.getString(R.string.guide_msg_for_clipboard_interaction);
             tip.setMessage(msg);
-            tip.setBackgroundColor(vellalor.core.app.h_2.b(context));
+            tip.setBackgroundColor(vellalor.core.app.ThemeHelper.b(context));
             tip.setTargetPosition(pointX, offsetY);
             tip.setExpanded(true);
 

@@ -54,7 +54,7 @@ public final class DragDropListener implements View.OnDragListener {
                 if (canAddLayer) {
                     if (dragEvent.getClipData() != null) {
                         Activity activity = (Activity) context;
-                        Object compatLock = vellalor.core.app.h_2.a;
+                        Object compatLock = vellalor.core.app.ThemeHelper.a;
                         // URIs dropped from other apps need drag-and-drop permissions requested
                         // through the activity. Without them no URI is read and an import error
                         // toast is shown.

@@ -805,7 +805,7 @@ public abstract class DrawingViewUtils {
      * "df".
      */
     public static int getProfileTitleColor(BaseActivity activity, float fraction) {
-        Object defaultValue = vellalor.core.app.h_2.a;
+        Object defaultValue = vellalor.core.app.ThemeHelper.a;
         String expandedColor = Integer.toHexString(ColorUtils.getColor(activity, R.color.winset_profile_title_expanded) & 0xffffff);
         int expandedRed = Integer.parseInt(expandedColor.substring(0, 2), 16);
         int expandedGreen = Integer.parseInt(expandedColor.substring(2, 4), 16);
@@ -1736,7 +1736,7 @@ public abstract class DrawingViewUtils {
                 activity.getTheme().rebase();
             }
             Window window = activity.getWindow();
-            Object defaultValue = vellalor.core.app.h_2.a;
+            Object defaultValue = vellalor.core.app.ThemeHelper.a;
             window.setNavigationBarColor(ColorUtils.getColor(activity, R.color.navigation_bar_color));
             activity.getWindow().setStatusBarColor(ColorUtils.getColor(activity, statusBarColorId));
             setNavigationBarFlag(activity, !isWhiteBackground);
@@ -1856,7 +1856,7 @@ public abstract class DrawingViewUtils {
 
     public static void styleHighlightButton(Context context, TextView textView) {
         if (context != null && isAccessibilityShowMode(context)) {
-            Object defaultValue = vellalor.core.app.h_2.a;
+            Object defaultValue = vellalor.core.app.ThemeHelper.a;
             textView.setTextColor(ColorUtils.getColor(context,
                     R.color.highlight_button_text_color_accessibility_mode));
             textView.setBackground(ContextCompatDrawable.getDrawable(context, R.drawable.highlight_button_bg));
@@ -1882,7 +1882,7 @@ public abstract class DrawingViewUtils {
         if (window != null) {
             View decorView = window.getDecorView();
             if (decorView != null) {
-                Object defaultValue = vellalor.core.app.h_2.a;
+                Object defaultValue = vellalor.core.app.ThemeHelper.a;
                 decorView.setBackgroundColor(ColorUtils.getColor(activity, statusBarColorId));
             }
         }

@@ -37,7 +37,7 @@ public final class HandleColorUpdater implements BiConsumer {
             // Front is read back from the Z just set. If frontZ is 0, every panel takes the
             // selected color.
             boolean isFront = panel.getZ() == panelManager.frontZ;
-            Object compatLock = vellalor.core.app.h_2.a;
+            Object compatLock = vellalor.core.app.ThemeHelper.a;
             int colorRes = isFront ? R.color.pro_drawing_panel_handle_selected_color : R.color.pro_drawing_panel_handle_normal_color;
             color = ColorUtils.getColor(panel.getContext(), colorRes);
 

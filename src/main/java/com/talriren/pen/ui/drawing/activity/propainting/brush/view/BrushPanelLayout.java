@@ -415,7 +415,7 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
         this.isMultiWindow = multiWindow;
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.getLayoutParams();
         this.binding.headerLayout.setBackgroundResource(ViewUtils.isDarkTheme() ? R.drawable.drawing_color_panel_layout_background_dark : R.drawable.drawing_color_panel_layout_background);
-        Object sharedObject = vellalor.core.app.h_2.a;
+        Object sharedObject = vellalor.core.app.ThemeHelper.a;
         this.binding.imageView.setColorFilter(ColorUtils.getColor(this.getContext(), R.color.brush_spin_icon_stroke_color), PorterDuff.Mode.SRC_IN);
         if (ViewUtils.isTablet(this.getContext())) {
             layoutParams.width = this.getLayoutWidthTablet();
@@ -624,7 +624,7 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
         Enums.Category category = this.brushAdapter.getSelectedCategory();
         Context context = this.getContext();
         int imageColor = category.getImageColor();
-        Object sharedObject = vellalor.core.app.h_2.a;
+        Object sharedObject = vellalor.core.app.ThemeHelper.a;
         Drawable drawable = ContextCompatDrawable.getDrawable(context, imageColor);
         // Sizes follow the drawable's intrinsic width. If no drawable is returned, the previous
         // sizes stay.

@@ -40,7 +40,7 @@ public final class CustomMultiColorRing extends View {
         Paint paint = new Paint();
         paint.setStrokeWidth((float)this.getResources().getDimensionPixelOffset(R.dimen
                 .color_eyedropper_ring_stroke));
-        Object ignored = vellalor.core.app.h_2.a;
+        Object ignored = vellalor.core.app.ThemeHelper.a;
         paint.setColor(ColorUtils.getColor(this.getContext(), R.color
                 .color_eyedropper_ring_outside_stroke));
         paint.setAntiAlias(true);
@@ -122,7 +122,7 @@ public final class CustomMultiColorRing extends View {
                             / 2));
             innerRect.set((float)(startX+ringThickness/2),(float)(startX+ringThickness/2),
                     (float)(outerRadius-ringThickness/2), (float)(outerRadius-ringThickness/2));
-            Object ignored = vellalor.core.app.h_2.a;
+            Object ignored = vellalor.core.app.ThemeHelper.a;
             // The color must be reset on every draw, because the inside color set below is still
             // on this paint from the previous frame.
             strokePaint.setColor(ColorUtils.getColor(this.getContext(),R.color.color_eyedropper_ring_outside_stroke));

@@ -61,7 +61,7 @@ public final class CategoryMenuProvider implements MenuProviderAdapter {
                     // of the same resource.
                     icon.mutate();
                     Context context = brushCategoryFragment.getContext();
-                    Object obj = vellalor.core.app.h_2.a;
+                    Object obj = vellalor.core.app.ThemeHelper.a;
                     icon.setTint(ColorUtils.getColor(context, R.color.light_theme_icon_color));
                 }
                 // The edit entry is hidden while reordering, matching updateTitle.

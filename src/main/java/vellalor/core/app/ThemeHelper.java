@@ -6,12 +6,12 @@ import android.util.TypedValue;
 /**
  * Context helpers under short names.
  */
-public final class h_2 {
+public final class ThemeHelper {
 
     /** Read only to have the class initialized. */
     public static final Object a = new Object();
 
-    private h_2() {
+    private ThemeHelper() {
     }
 
     /** The theme's primary color, the background of the app's tip popups. */
