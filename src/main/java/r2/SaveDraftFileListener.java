@@ -8,7 +8,7 @@ import com.talriren.pen.ui.draft.DraftDetailActivity;
 import listener.DialogListener;
 
 /**
- * Dialog answers under their short name. Kind 1 is the draft screen's save-as-SPP dialog: Save
+ * Dialog answers. Kind 1 is the draft screen's save-as-SPP dialog: Save
  * opens the system picker for the file to write, and the activity copies the draft there when the
  * picker returns.
  */

@@ -3,7 +3,7 @@ package raltatia;
 import kotlin.Unit;
 
 /**
- * Kotlin's Unit value under its short name.
+ * Kotlin's Unit value.
  */
 public final class UnitValue {
 

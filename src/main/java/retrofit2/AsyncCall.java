@@ -1,7 +1,7 @@
 package retrofit2;
 
 /**
- * Retrofit's call under its short name; a(callback) sends it asynchronously.
+ * Retrofit's call; a(callback) sends it asynchronously.
  */
 public interface AsyncCall<T> extends Call<T> {
     default void a(Callback<T> callback) {

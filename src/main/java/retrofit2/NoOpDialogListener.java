@@ -3,7 +3,7 @@ package retrofit2;
 import listener.DialogListener;
 
 /**
- * An object without state under its short name: the dialog listener that does nothing on either
+ * An object without state: the dialog listener that does nothing on either
  * answer (the dialog just closes), and the brush settings' empty default grain.
  */
 public final class NoOpDialogListener implements DialogListener {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Kotlin's toMutableList under its short name.
+ * Kotlin's toMutableList.
  */
 public final class ListCopier {
 

@@ -5,7 +5,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Kotlin's sortWith under its short name.
+ * Kotlin's sortWith.
  */
 public final class ListSorter {
 

@@ -4,7 +4,7 @@ import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**
- * Kotlin's enumEntries under its short name.
+ * Kotlin's enumEntries.
  */
 public final class EnumEntriesFactory {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
 /**
- * The sliding pane's slide listener under its short name: AndroidX's PanelSlideListener, whose
+ * The sliding pane's slide listener: AndroidX's PanelSlideListener, whose
  * callbacks a listener that does not need them leaves empty.
  */
 public interface SimplePanelSlideListener extends SlidingPaneLayout.PanelSlideListener {

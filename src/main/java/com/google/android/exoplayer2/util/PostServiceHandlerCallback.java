@@ -6,7 +6,7 @@ import android.os.Message;
 import com.talriren.pen.ui.post.PostService;
 
 /**
- * Handler callbacks under their short name. Kind 1 is PostService's: message 3 ends the service
+ * Handler callbacks. Kind 1 is PostService's: message 3 ends the service
  * once nothing is left to upload.
  */
 public final class PostServiceHandlerCallback implements Handler.Callback {
