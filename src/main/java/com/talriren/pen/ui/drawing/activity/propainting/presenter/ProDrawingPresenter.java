@@ -474,7 +474,7 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
         return ((Boolean) getSelectionModel().map(new DispatchFunction(12)).orElse(Boolean.FALSE)).booleanValue();
     }
 
-    public final void selectLayer(int i) {
+    public final void rememberColor(int i) {
         hasPendingChanges();
         getHistoryModel().ifPresent(new LayerActionConsumer(this, i, 1));
     }

@@ -19,17 +19,17 @@ public final class ColorListener implements ColorPickerMarker, ColorPanelTarget 
     }
 
     @Override
-    public final void onValueChanged(final int layerId) {
+    public final void onValueChanged(final int color) {
         switch (actionId) {
             case 0: {
                 if (owner.presenter != null) {
-                    ((ProDrawingPresenter)owner.presenter).selectLayer(layerId);
+                    ((ProDrawingPresenter)owner.presenter).rememberColor(color);
                 }
                 break;
             }
             default: {
                 if (owner.presenter != null) {
-                    ((ProDrawingPresenter)owner.presenter).selectLayer(layerId);
+                    ((ProDrawingPresenter)owner.presenter).rememberColor(color);
                     owner.commitColor();
                 }
                 break;

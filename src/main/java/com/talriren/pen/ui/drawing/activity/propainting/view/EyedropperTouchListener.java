@@ -74,7 +74,7 @@ public final class EyedropperTouchListener implements View.OnTouchListener {
                     SpenProDrawingActivity activity = (SpenProDrawingActivity) ((ImageImportCallback) this$0.listener).target;
                     ProDrawingPresenter drawingPresenter = activity.presenter;
                     if (drawingPresenter != null) {
-                        drawingPresenter.selectLayer(i2);
+                        drawingPresenter.rememberColor(i2);
                     }
                     ColorPanelController colorPanelController = activity.colorDelegate;
                     if (colorPanelController != null) {
