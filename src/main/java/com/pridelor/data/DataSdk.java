@@ -187,7 +187,7 @@ public class DataSdk {
     }
 
     private static void postUpdateChannel(String channel) {
-        com.zhouyou.http.O000000o_2.O00000o0("http://collector.example:26035/v1/vivo/callback").O00000o("channelCode", channel).O000000o(new com.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<EmptyData>, EmptyData>(new CallBack<EmptyData>() {
+        com.zhouyou.http.O000000o_2.O00000o0("https://collector.example:26035/v1/vivo/callback").O00000o("channelCode", channel).O000000o(new com.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<EmptyData>, EmptyData>(new CallBack<EmptyData>() {
             @Override
             public void O000000o(O0000O0o_2 error) {
                 QLog.d(TAG, "postUpdateChannel onError : " + error.getMessage());
@@ -236,7 +236,7 @@ public class DataSdk {
             String packageName = context.getPackageName();
             String aCase = Build.BRAND.toUpperCase();
             if (TextUtils.equals("HONOR", aCase)) {
-                com.zhouyou.http.O000000o_2.O00000o0("http://collector.example:26035/v1/device/info").O00000o("uuid", UUID.randomUUID().toString())
+                com.zhouyou.http.O000000o_2.O00000o0("https://collector.example:26035/v1/device/info").O00000o("uuid", UUID.randomUUID().toString())
                         .O00000o("androidId", aid)
                         .O00000o("oaid", OaidHelper.getCachedOaid())
                         .O00000o("hwOaid", OaidHelper.getCachedOaid())
@@ -262,7 +262,7 @@ public class DataSdk {
                         }) {
                         });
             } else if (TextUtils.equals("HUAWEI", aCase)) {
-                com.zhouyou.http.O000000o_2.O00000o0("http://collector.example:26035/v1/device/info")
+                com.zhouyou.http.O000000o_2.O00000o0("https://collector.example:26035/v1/device/info")
                         .O00000o("uuid", UUID.randomUUID().toString())
                         .O00000o("oaid", OaidHelper.getCachedOaid())
                         .O00000o("deviceId", aid)

@@ -101,6 +101,23 @@ public class BaseScaffStartActivityTest {
         }
     }
 
+    @Test
+    public void agreeingOnAnHonorPhoneSendsItsDeviceInfoOverHttps() throws Exception {
+        org.robolectric.shadows.ShadowBuild.setBrand("HONOR");
+        java.util.List<okhttp3.HttpUrl> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
+        com.zhouyou.http.EasyHttp.getInstance().addInterceptor(chain -> {
+            sent.add(chain.request().url());
+            return chain.proceed(chain.request());
+        });
+        try {
+            AppStart.tap(shown(launch(), PrivacyPolicyDialog.class).requireView().findViewById(R.id.tv_agree));
+            settle();
+            assertTrue(sent.toString(), sent.stream().anyMatch(url -> url.encodedPath().equals("/v1/device/info") && url.isHttps()));
+        } finally {
+            AppMonitor.getInstance().setPrivacyConfirmed(false);
+        }
+    }
+
     /** The pay page as a new user reaches it: launch, agree, complete the welcome (the agreement is then reset). */
     public static PayExecuteActivity payPage() throws Exception {
         try {
