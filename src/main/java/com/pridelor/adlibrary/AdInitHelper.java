@@ -24,8 +24,7 @@ public class AdInitHelper {
     }
     
     /**
-     * Only prepares and attaches the listener; start() is not called here. A null callback is
-     * ignored.
+     * Binds, attaches the listener and starts the preloader. A null callback is ignored.
      */
     public static void initWithCallback(Context context,AdInitCallback callback){
         AdPreloader adPreloader = new AdPreloader();
@@ -45,6 +44,7 @@ public class AdInitHelper {
                 }
             }
         });
+        adPreloader.start();
     }
     
     public interface AdInitCallback {
