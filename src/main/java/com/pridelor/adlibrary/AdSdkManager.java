@@ -391,21 +391,21 @@ public class AdSdkManager {
     }
     
     /**
-     * 设置个性化广告状态为0，穿山甲personal_ads_type为"1"
+     * 设置个性化广告状态为1，穿山甲personal_ads_type为"0"
      */
     public void disablePersonalizedAds() {
-        // The two SDKs use opposite encodings: disabling means state 0 here and "1" for the other
+        // The two SDKs use opposite encodings: disabling means state 1 here and "0" for the other
         // SDK.
-        GlobalSetting.setPersonalizedState(DEFAULT_STATE);
-        updateTtAdConfig("1");
+        GlobalSetting.setPersonalizedState(PERSONALIZED_STATE);
+        updateTtAdConfig("0");
     }
     
     /**
-     * 设置个性化广告状态为1，穿山甲personal_ads_type为"0"
+     * 设置个性化广告状态为0，穿山甲personal_ads_type为"1"
      */
     public void enablePersonalizedAds() {
-        GlobalSetting.setPersonalizedState(PERSONALIZED_STATE);
-        updateTtAdConfig("0");
+        GlobalSetting.setPersonalizedState(DEFAULT_STATE);
+        updateTtAdConfig("1");
     }
     
     /**
