@@ -455,9 +455,12 @@ public final class BrushSettingSeekBarView extends ConstraintLayout {
             }
         }
 
-        // Only a value moved by clamping is written back and reported.
+        // Only a value moved by clamping is reported. One left in range is written back too, since
+        // its progress must count from the new minimum.
         if (current != clamped) {
             this.setValueAndNotify((float) clamped);
+        } else {
+            this.setValue((float) clamped);
         }
     }
 
