@@ -43,6 +43,10 @@ public final class CursorFilter extends Filter {
     @Override
     public final Filter.FilterResults performFiltering(CharSequence charSequence) {
         switch (this.kind) {
+            case 0:
+                // The suggestions query (CursorFilterMerged) is not in the tree: an empty result,
+                // which publishResults answers by keeping the current cursor.
+                return new Filter.FilterResults();
             case 1:
                 // Suggestions are requested directly. The null result leaves nothing for
                 // publishResults, which ignores kind 1.
