@@ -147,8 +147,7 @@ public class ArtworkItem extends ArtworkSimpleItem {
         mIsFavorite = jsonObject.optBoolean("isFavorite");
         mIsHallOfFame = jsonObject.optBoolean("isHof");
 
-        // Overwrites the value ArtworkSimpleItem derived from imageRatioThumbnail; here the
-        // explicit isMultiPosting key decides, and a missing key gives false.
+        // Reads the same isMultiPosting key as ArtworkSimpleItem; a missing key gives false.
         mIsMultiPosting = jsonObject.optBoolean("isMultiPosting");
         mIsDownloadable = jsonObject.optBoolean("isDownloadable");
         mIsSearchable = jsonObject.optBoolean("isSearchable");

@@ -63,7 +63,7 @@ public class ArtworkSimpleItem extends BaseItem {
         // Defaults to the already corrected mRatio: imageRatio 1.5 with no thumbnail ratio gives
         // 1.5 for both, and neither key gives 1.0 for both.
         mRatioThumbnail = jsonObject.optDouble("imageRatioThumbnail", mRatio);
-        mIsMultiPosting = jsonObject.optDouble("imageRatioThumbnail", 0) != 0;
+        mIsMultiPosting = jsonObject.optBoolean("isMultiPosting");
         mUserName = jsonObject.optString("userName");
         mHofId = jsonObject.optString("hofId");
     }
