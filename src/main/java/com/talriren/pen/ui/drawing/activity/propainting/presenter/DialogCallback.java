@@ -43,10 +43,10 @@ public final class DialogCallback implements SaveCallback, DialogResultListener,
     @Override
     public final void onError(int e) {
         ProDrawingPresenter presenter = (ProDrawingPresenter) this.target;
-        // Error 6 also dispatches to the activity. Every error code, 6 included, is then forwarded
-        // to the image model.
+        // Error 6 also releases the document model. Every error code, 6 included, is then
+        // forwarded to the image model.
         if (e == 6) {
-            presenter.getActivity().ifPresent(new DispatchConsumer(5));
+            presenter.getHistoryModel().ifPresent(new DispatchConsumer(5));
         }
         presenter.getImageModel().ifPresent(new ProDrawingCommandConsumer(this, e, 7));
     }
