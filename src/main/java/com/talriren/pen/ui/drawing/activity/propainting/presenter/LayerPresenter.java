@@ -312,9 +312,9 @@ public final class LayerPresenter {
                 } finally {
                     model.allowExtraLayer = false;
                 }
-                // Only the null-destLayer path reaches this return. The success and exception
-                // paths leave the block and close the history group below.
-                return;
+                // The null-destLayer path leaves the block too, so every path closes the history
+                // group below.
+                break merge;
             }
             boolean isHistoryGroupClosed = model.endHistory();
             PenLog.debug(tag, PLog.LogCategory.COMMON, "isHistoryGroupClosed = " + isHistoryGroupClosed);
