@@ -27,7 +27,7 @@ public final class QuickSettingsCallback implements BrushInfoCallback, Consumer 
      * Margins are updated only when the zoom layout is visible and brush options are enabled.
      */
     public final void onStateChanged() {
-        if (activity.binding.textLayout.getVisibility() == View.VISIBLE) {
+        if (activity.binding.toolLayout.getVisibility() == View.VISIBLE) {
             if (ViewUtils.isBrushOptionsEnabled()) {
                 activity.updateZoomLayoutMargins();
             }
