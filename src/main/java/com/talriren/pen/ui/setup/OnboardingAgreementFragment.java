@@ -322,8 +322,8 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
         // are reattached here after recreation. A null lookup matches none of the instanceof
         // checks.
         if (bundle != null) {
-            final FragmentManager childFragmentManager = this.getChildFragmentManager();
-            final DialogFragment dialogFragment = (WinsetDialogFragment) childFragmentManager.findFragmentByTag("com.talriren.pen.winset.c");
+            final FragmentManager fragmentManager = this.getActivity().getSupportFragmentManager();
+            final DialogFragment dialogFragment = (WinsetDialogFragment) fragmentManager.findFragmentByTag("com.talriren.pen.winset.c");
             if (dialogFragment == null || dialogFragment.getShowsDialog()) {
                 if (dialogFragment instanceof AgeWarningDialogFragment) {
                     ((AgeWarningDialogFragment) dialogFragment).callback = this.consentDialogListener;

@@ -61,4 +61,15 @@ public class OnboardingActivityTest {
 
         AppStart.follow(launch(), com.talriren.pen.ui.main.MainActivity.class);
     }
+
+    @Test
+    public void closingTheAgreementsDialogAfterTheDeviceTurnsClosesTheApp() throws Exception {
+        AppStart.agreed();
+        org.robolectric.android.controller.ActivityController<OnboardingActivity> turned = Robolectric.buildActivity(OnboardingActivity.class, shadowOf(launch()).getNextStartedActivity()).setup();
+        AppStart.settle();
+        turned.recreate();
+        AppStart.settle();
+        AppStart.tap(((androidx.fragment.app.DialogFragment) turned.get().getSupportFragmentManager().findFragmentByTag("com.talriren.pen.winset.c")).getDialog().findViewById(android.R.id.button2));
+        assertTrue(turned.get().isFinishing());
+    }
 }
