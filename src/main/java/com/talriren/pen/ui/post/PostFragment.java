@@ -106,7 +106,7 @@ public class PostFragment extends PostArtworkFragment {
                 SsoAccountManager accountManager = SsoAccountManager.getInstance(activity);
                 // With no account, or one not signed in, sign-in is requested and posting is
                 // disabled. That skips content loading and initCollection below.
-                if (!accountManager.hasAccount() || !accountManager.hasAccount()) {
+                if (!accountManager.hasAccount() || !accountManager.isLoginValid()) {
                     activity.handleMessage(Enums.MessageType.DEFAULT);
                     enabled = false;
                 }
