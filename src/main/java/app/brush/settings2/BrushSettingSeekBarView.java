@@ -409,7 +409,7 @@ public final class BrushSettingSeekBarView extends ConstraintLayout {
         }
     }
 
-    // Smallest value whose percentage of maxValue equals percent + offset
+    // Smallest value whose percentage of maxValue reaches percent + offset
     public final int valueForPercent(int percent, int offset) {
         int value;
         int target = percent + offset;
@@ -419,9 +419,8 @@ public final class BrushSettingSeekBarView extends ConstraintLayout {
         }
 
         // Scans upward from an estimate. Max 250, target 3: it starts at 6 (2%), then 7 (2%), then
-        // 8 (3%) and returns 8. Some integer value must give exactly target; with max 50 only even
-        // percentages occur.
-        for (value = this.maxValue / 100 * target; value * 100 / this.maxValue != target; ++value) {
+        // 8 (3%) and returns 8. With max 50 only even percentages occur, so target 3 returns 2 (4%).
+        for (value = this.maxValue / 100 * target; value * 100 / this.maxValue < target; ++value) {
         }
 
         return value;
