@@ -297,6 +297,11 @@ public final class BrushSettingSeekBarView extends ConstraintLayout {
 
     // Step for one minus/plus press, bounded by the dependent size attribute
     public final int computeStep(int current) {
+        // Only the min and max size sliders show a percent; the others step by 1% of maxValue.
+        if (!"MIN_SIZE".equals(this.dependentAttribute) && !"MAX_SIZE".equals(this.dependentAttribute)) {
+            return this.maxValue / 100;
+        }
+
         // percentText must hold an integer. dependentAttribute must be non-null here, since equals
         // is called on it.
         int percent = Integer.parseInt(this.percentText.getText().toString());

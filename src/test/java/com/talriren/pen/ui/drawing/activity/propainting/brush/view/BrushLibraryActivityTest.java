@@ -255,6 +255,24 @@ public class BrushLibraryActivityTest {
     }
 
     @Test
+    public void theSizeSlidersMinusButtonLowersTheSizeByOne() {
+        BrushSettingsView settings = openSettings(open());
+        BasicBrushSettingsFragment stroke = (BasicBrushSettingsFragment) settings.pagerAdapter.fragments.get(0);
+        float before = settings.brushInfo.sizeLevel;
+        View minus = stroke.sizeSlider.binding.titleText;
+        // A finger presses the button: it must be shown with a real size.
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(minus.isShown() && minus.getGlobalVisibleRect(shown) && shown.width() > 0 && shown.height() > 0);
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(0, 0, action, 1, 1, 0);
+            minus.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle();
+        assertEquals(before - 1, settings.brushInfo.sizeLevel, 0f);
+    }
+
+    @Test
     public void backAfterAChangeSavesTheBrushAndLeavesItsSettings() {
         BrushLibraryActivity activity = open();
         BrushSettingsView settings = openSettings(activity);
