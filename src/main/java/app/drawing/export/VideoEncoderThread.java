@@ -162,9 +162,10 @@ public final class VideoEncoderThread extends Thread {
                                 encoderOutputBuffer.position(mBufferInfo.offset);
                                 encoderOutputBuffer.limit(mBufferInfo.offset + mBufferInfo.size);
                                 mediaMuxer.writeSampleData(encoder.trackIndex, encoderOutputBuffer, mBufferInfo);
-                                mediaCodec.releaseOutputBuffer(encoderStatus, false);
                             }
                         }
+                        // Every dequeued buffer goes back to the codec, an empty or unreadable one too.
+                        mediaCodec.releaseOutputBuffer(encoderStatus, false);
                     } else {
                         PenLog.logError("c", PLog.LogCategory.COMMON, "unexpected result from encoder.dequeueOutputBuffer: " + encoderStatus);
                     }
