@@ -62,20 +62,21 @@ public final class CursorFilter extends Filter {
                     // depend on the device locale. For example, "Al" matches "alice".
                     String lowerCase = charSequence.toString().toLowerCase(Locale.US);
                     MentionAdapter mentionAdapter = (MentionAdapter) this.target;
-                    // filteredItems is replaced here on the filtering thread. Entries without
+                    // The matches are gathered in a list of their own on the filtering thread;
+                    // publishResults hands them to the adapter on the UI thread. Entries without
                     // "MentionUserName" are skipped, and a null constraint gives count 0 and null
                     // values.
-                    mentionAdapter.filteredItems = new ArrayList();
+                    ArrayList filteredItems = new ArrayList();
                     Iterator it = ((ArrayList) mentionAdapter.allItems).iterator();
                     while (it.hasNext()) {
                         HashMap hashMap = (HashMap) it.next();
                         String str = (String) hashMap.get("MentionUserName");
                         if (str != null && str.toLowerCase(Locale.US).startsWith(lowerCase)) {
-                            mentionAdapter.filteredItems.add(hashMap);
+                            filteredItems.add(hashMap);
                         }
                     }
-                    mentionResults.values = mentionAdapter.filteredItems;
-                    mentionResults.count = mentionAdapter.filteredItems.size();
+                    mentionResults.values = filteredItems;
+                    mentionResults.count = filteredItems.size();
                 }
                 return mentionResults;
         }
@@ -99,8 +100,8 @@ public final class CursorFilter extends Filter {
             case 1:
                 return;
             default:
-                // No matches or a null constraint invalidates the list, and filteredItems is left
-                // as the filtering step set it.
+                // No matches or a null constraint invalidates the list, and filteredItems keeps
+                // the last matches published.
                 if (filterResults == null || filterResults.count <= 0) {
                     ((MentionAdapter) this.target).notifyDataSetInvalidated();
                     return;

@@ -291,6 +291,30 @@ public class ArtworkCommentListRecyclerFragmentTest {
     }
 
     @Test
+    public void theShownMentionSuggestionsStayUntilTheNextLettersSuggestionsArrive() throws Exception {
+        SignedInUser.signIn("seed-token-mina");
+        ArtworkCommentListRecyclerFragment list = comments("100000000000201");
+        com.talriren.pen.winset.WinsetMentionEditText input = list.commentPresenter.binding.commentView.getEditText();
+        input.requestFocus();
+        input.setText("Thanks @J");
+        input.setSelection(input.length());
+        // The user types on at the cursor: Joon has commented here, so "@Jo" offers him.
+        input.append("o");
+        for (int wait = 0; wait < 20 && input.adapter.getCount() == 0; wait++) {
+            AppStart.settle();
+        }
+        int shown = input.adapter.getCount();
+        assertTrue(shown > 0);
+        // A letter no commenter's name goes on with. The suggestions are filtered off the UI thread;
+        // until their result reaches it, the rows it reads stay the ones it shows.
+        input.append("x");
+        for (int wait = 0; wait < 40 && input.adapter.getCount() == shown; wait++) {
+            Thread.sleep(50);
+        }
+        assertEquals(shown, input.adapter.getCount());
+    }
+
+    @Test
     public void mentionPickedFromTheCommentersLinksToTheArtist() throws Exception {
         SignedInUser.signIn("seed-token-mina");
         ArtworkCommentListRecyclerFragment list = comments("100000000000201");
