@@ -212,6 +212,9 @@ public abstract class BaseApplication extends Application implements ViewModelSt
                             String url = request.url().toString();
                             // The URL is decoded first so the encrypted text holds the plain
                             // parameter values.
+                            // An encoded & = + or ? is kept encoded through the decode, so the
+                            // server reads it back as that character of its value.
+                            url = url.replaceAll("%(2[6Bb]|3[DdFf])", "%25$1");
                             url = URLDecoder.decode(url, "utf-8");
 
                             String[] urlArray = url.split("\\?");
