@@ -31,8 +31,8 @@ public abstract class BaseListController extends BaseRequestController {
     protected String mRefreshUrl;
     protected int mToken;
     /**
-     * Set true when a response carries paging.next with key and value. Set false only when a paged
-     * request returns no items.
+     * Set true when a response carries paging.next with key and value. Set false when a response
+     * names no next page, or a paged request returns no items.
      */
     protected AtomicBoolean mNeedPaging = new AtomicBoolean(false);
     protected boolean mIsRefresh;
@@ -147,9 +147,11 @@ public abstract class BaseListController extends BaseRequestController {
                         this.mNeedPaging.set(true);
                     } else {
                         this.mPaging = null;
+                        this.mNeedPaging.set(false);
                     }
                 } else {
                     this.mPaging = null;
+                    this.mNeedPaging.set(false);
                 }
                 if (bPaging || !bEmpty) {
                 } else {

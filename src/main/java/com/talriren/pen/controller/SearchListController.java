@@ -126,10 +126,11 @@ public final class SearchListController extends BaseListController {
                 JSONObject optJSONObject = jsonResponse.result.optJSONObject("paging");
                 if (optJSONObject != null) {
                     // A next page is set only when both key and value are non-null; otherwise
-                    // mPaging is cleared and mNeedPaging keeps its previous value.
+                    // mPaging is cleared and paging ends.
                     JSONObject jSONObject2 = optJSONObject.getJSONObject("next");
                     if (jSONObject2.isNull("key") || jSONObject2.isNull("value")) {
                         this.mPaging = null;
+                        this.mNeedPaging.set(false);
                     } else {
                         String string = jSONObject2.getString("key");
                         String string2 = jSONObject2.getString("value");
@@ -138,6 +139,7 @@ public final class SearchListController extends BaseListController {
                     }
                 } else {
                     this.mPaging = null;
+                    this.mNeedPaging.set(false);
                 }
                 PenLog.logDebug("com.talriren.pen.controller.w0", PLog.LogCategory.COMMON, "List is returned. List size is " + this.mList.size());
                 return this.mList;

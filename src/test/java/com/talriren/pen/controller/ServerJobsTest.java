@@ -204,6 +204,63 @@ public class ServerJobsTest {
         assertTrue(all.size() > 2);
     }
 
+    /** The server's last page names no next page: paging stops there, with every artwork listed. */
+    @Test
+    public void pagingStopsAtTheServersLastPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ArtworkListController list = new ArtworkListController(app, null,
+                Url.appendParameters(Artwork.EXPLORE_URL, new Url.Parameter("limit", 3)), "artworkList");
+        Outcome first = listen(list);
+        list.request();
+        first.await();
+        int total = list.getCount(first.response);
+        ArrayList<Parcelable> all = list.getList(first.url, first.response);
+        for (int i = 0; i < 10 && list.hasNext(); i++) {
+            Outcome page = listen(list);
+            list.next();
+            page.await();
+            all = list.getList(page.url, page.response);
+        }
+        assertFalse(list.hasNext());
+        assertEquals(total, all.size());
+    }
+
+    /** The same for a search: a query whose tags fill a page of 20 and one more. */
+    @Test
+    public void searchPagingStopsAtTheServersLastPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn(app, "seed-token-mina");
+        File image = new File(app.getCacheDir(), "tides.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        }
+        ArrayList<String> tags = new ArrayList<>();
+        for (int i = 0; i < 21; i++) {
+            tags.add("tide" + i);
+        }
+        PostArtworkItem post = new PostArtworkItem("Tides", "Every tide", null, tags, null, true, null);
+        post.setUri(Uri.fromFile(image));
+        DefaultController poster = new DefaultController(app);
+        Outcome posted = listen(poster);
+        poster.startInsert(0, Artwork.POST_URL, post);
+        posted.await();
+        assertNull(posted.code, posted.error);
+
+        SearchListController search = new SearchListController(app);
+        Outcome first = listen(search);
+        search.search("tide");
+        first.await();
+        ArrayList<?> all = search.getList(first.url, first.response);
+        for (int i = 0; i < 5 && search.hasNext(); i++) {
+            Outcome page = listen(search);
+            search.next();
+            page.await();
+            all = search.getList(page.url, page.response);
+        }
+        assertFalse(search.hasNext());
+        assertEquals(21, all.size());
+    }
+
     @Test
     public void noAnswerIsAnInvalidResponse() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
