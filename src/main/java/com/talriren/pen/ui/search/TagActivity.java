@@ -153,9 +153,9 @@ public class TagActivity extends BaseActivity implements RequestCallback {
 
         ObserverHub.getInstance().registry.register(tagDataObserver);
 
-        // Hidden again in onResponse2 or onError2.
-        showProgressDialog(true);
         if (tagController != null) {
+            // Hidden again in onResponse2 or onError2.
+            showProgressDialog(true);
             tagController.startRequest(REQUEST_LOAD_TAG, Url.withAppendedId(Tag.DETAIL_URL, tagController.getId()));
         }
     }
