@@ -355,10 +355,12 @@ public final class PostArtworkHelper {
                 else
                     uris.add(uri);
             }
-            // Merge failures are only printed. The item then has no merged uri, and ratio keeps
-            // its previous value.
+            // Merge and save failures are only printed. The item then has no uri, and
+            // PostUploadThread fails it instead of posting it without its image.
             try {
                 Uri merged = mergeImages(context, uris);
+                if (merged == null)
+                    throw new IOException("Unable to save the merged image");
                 ratio = ImageUtils.getImageAspectRatio(context,merged);
                 item.setUri(merged);
             } catch (IOException | IllegalStateException e){

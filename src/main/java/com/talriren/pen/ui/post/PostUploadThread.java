@@ -40,6 +40,11 @@ public final class PostUploadThread extends Thread {
             boolean failed = false;
             while (job.finishedCount.get() < job.totalCount && !isInterrupted()) {
                 PostArtworkItem item = (PostArtworkItem) job.items.get(job.finishedCount.getAndIncrement());
+                // An item left without its image (a failed merge) fails as a refused upload does.
+                if (item.getUri() == null && !item.isDalmeVia()) {
+                    failed = true;
+                    break;
+                }
                 RequestHandle handle = new RequestHandle();
                 status.set(handle);
                 ServerResponse response = controller.startInsertSync(Artwork.POST_URL, item, handle);

@@ -41,7 +41,13 @@ public class PostServiceTest {
 
     @Test
     public void signedOutPostIsRefusedAndKeptAsFailed() throws Exception {
+        // With its image, so the refusal is the server's, not the upload thread's for a missing image.
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "refused.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        }
         PostArtworkItem item = new PostArtworkItem("My title", "desc", null, "1", new ArrayList<>(), null, true, true);
+        item.setUri(Uri.fromFile(image));
         Intent append = new Intent(RuntimeEnvironment.getApplication(), PostService.class)
                 .setAction("android.penup.intent.action.POST_SERVICE_APPEND")
                 .putExtra("android.penup.intent.extra.EXTRA_POST_SERVICE_ARTWORKS", new Parcelable[] {item});
