@@ -813,6 +813,15 @@ public class SpenProDrawingActivityTest {
     }
 
     @Test
+    public void theBrushPanelsFoldButtonNamesWhatATapOnItDoes() {
+        // Open, the button folds the panel; folded, it opens it again.
+        View fold = activity.binding.brushPanel.binding.bottomFrame;
+        assertEquals(activity.getString(R.string.collapse_brush_panel), fold.getContentDescription());
+        AppStart.tap(fold);
+        assertEquals(activity.getString(R.string.expand_brush_panel), fold.getContentDescription());
+    }
+
+    @Test
     public void aBrushPickedFromTheQuickPanelBecomesTheCurrentBrush() throws Exception {
         // The brush panel's row fills from the brush library as the screen opens (a pen for each
         // category, then the brush settings button).

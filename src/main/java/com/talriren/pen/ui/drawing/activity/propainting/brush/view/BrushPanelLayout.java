@@ -483,13 +483,13 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
                     // is the reverse.
                     float rotation = ViewUtils.isRtlLocale() ? 180.0f : 0.0f;
                     this.binding.imageView.setRotation(rotation);
-                    this.updateContentDescription(false);
+                    this.updateContentDescription(true);
                 } else {
                     this.binding.recyclerView.setVisibility(View.GONE);
                     this.binding.topFrame.setVisibility(View.VISIBLE);
                     float rotation = !ViewUtils.isRtlLocale() ? 180.0f : 0.0f;
                     this.binding.imageView.setRotation(rotation);
-                    this.updateContentDescription(true);
+                    this.updateContentDescription(false);
                 }
                 this.binding.imageView.getLayoutParams().width = this.getContext().getResources().getDimensionPixelSize(R.dimen.pen_setting_collapse_icon_width_height);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.getContext().getResources().getDimensionPixelSize(R.dimen.pen_collapse_button_width), -1);
