@@ -163,12 +163,12 @@ public class SignatureEditor extends LoadingImageView {
     * 유저의 signature url을 받아서 불러온다
     * */
     public final void loadSignature() {
-        // An empty url loads nothing. A url containing "file" reads the local signature file
+        // An empty url loads nothing. A file: url reads the local signature file
         // instead of the url itself.
         if (TextUtils.isEmpty(userSigUrl)) {
             return;
         }
-        if (userSigUrl.contains("file")) {
+        if (userSigUrl.startsWith("file:")) {
             String sigfile = StoragePaths.signatureFile;
             if (new File(sigfile).exists()) {
                 Bitmap decoded = BitmapFactory.decodeFile(sigfile);

@@ -128,6 +128,33 @@ public class ProfileEditorActivityTest {
     }
 
     @Test
+    public void aSignatureKeptOnTheServerShowsOnThePad() throws Exception {
+        // Joon's signature as another device of his saved it: an image the server serves.
+        String signature = server.PenServer.start().base() + server.PenServer.PATH + "/file/seed-forest.png";
+        putProfileAs("seed-token-joon", "100000000000102", "{\"userSignUrl\":\"" + signature + "\"}");
+        try {
+            SignedInUser.signIn("seed-token-joon");
+            ProfileEditorActivity editor = editor("100000000000102");
+            AppStart.settle();
+            assertTrue(editor.getProfileEditorBinding().signatureCheckbox.isEnabled());
+            org.junit.Assert.assertNotNull(editor.getProfileEditorBinding().signatureEditor.signatureBitmap);
+        } finally {
+            putProfileAs("seed-token-joon", "100000000000102", "{\"userSignUrl\":\"\"}");
+        }
+    }
+
+    /** What the artist's own app on another device sends the server for the profile. */
+    private static void putProfileAs(String token, String artistId, String json) throws Exception {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(
+                server.PenServer.start().base() + server.PenServer.PATH + "/artist/" + artistId).openConnection();
+        http.setRequestMethod("PUT");
+        http.setRequestProperty("x-pen-authToken", token);
+        http.setDoOutput(true);
+        http.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(200, http.getResponseCode());
+    }
+
+    @Test
     public void drawnSignatureComesBackToTheEditor() throws Exception {
         SignedInUser.signIn("seed-token-mina");
         ProfileEditorActivity editor = editor("100000000000101");
