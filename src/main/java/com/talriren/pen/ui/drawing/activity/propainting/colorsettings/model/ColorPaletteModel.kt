@@ -114,8 +114,8 @@ class ColorPaletteModel(context: Context) {
      */
     fun copyPaletteItem(sourcePaletteItem: ColorPaletteItem, name: String?,  order: Int): ColorPaletteItem {
 
-        // The order passed to the constructor is overwritten below by the order argument.
-        val destPaletteItem = ColorPaletteItem(sourcePaletteItem.order)
+        // The copy has no palette id (-1) until the database gives it one on insert.
+        val destPaletteItem = ColorPaletteItem(-1)
         destPaletteItem.name = name ?: generateUniqueName(sourcePaletteItem)
         destPaletteItem.setColorChipList(sourcePaletteItem.colorChipList)
         destPaletteItem.order = order
