@@ -202,19 +202,7 @@ public class ServerJobsTest {
         second.await();
         ArrayList<Parcelable> all = list.getList(second.url, second.response);
         assertTrue(all.size() > 2);
-    }
-
-    /** The server's last page names no next page: paging stops there, with every artwork listed. */
-    @Test
-    public void pagingStopsAtTheServersLastPage() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ArtworkListController list = new ArtworkListController(app, null,
-                Url.appendParameters(Artwork.EXPLORE_URL, new Url.Parameter("limit", 3)), "artworkList");
-        Outcome first = listen(list);
-        list.request();
-        first.await();
-        int total = list.getCount(first.response);
-        ArrayList<Parcelable> all = list.getList(first.url, first.response);
+        // The server's last page names no next page: paging stops there, with every artwork listed.
         for (int i = 0; i < 10 && list.hasNext(); i++) {
             Outcome page = listen(list);
             list.next();
@@ -222,7 +210,7 @@ public class ServerJobsTest {
             all = list.getList(page.url, page.response);
         }
         assertFalse(list.hasNext());
-        assertEquals(total, all.size());
+        assertEquals(list.getCount(first.response), all.size());
     }
 
     /** The same for a search: a query whose tags fill a page of 20 and one more. */
