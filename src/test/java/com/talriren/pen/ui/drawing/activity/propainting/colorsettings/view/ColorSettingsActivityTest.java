@@ -305,11 +305,12 @@ public class ColorSettingsActivityTest {
         return (favourites ? stored.favoritePalettes : stored.palettes).stream().filter(palette -> palette.getPaletteId() == id).findFirst().orElse(null);
     }
 
-    /** Taps a row's star and waits until the palette's stored flag has turned. */
-    static void tapStar(View star, boolean favourite) {
+    /** Taps a row's star and waits until the palette's flag has turned where it is stored and where the list's next tap reads it. */
+    static void tapStar(ColorPaletteFragment list, View star, boolean favourite) {
         int id = (Integer) star.getTag();
         AppStart.tap(star);
-        for (int i = 0; i < 100 && storedPalette(id, false).isFavorite() != favourite; i++) {
+        for (int i = 0; i < 100 && (storedPalette(id, false).isFavorite() != favourite
+                || list.getPresenter().model.findPaletteById(id).isFavorite() != favourite); i++) {
             settle();
         }
     }
@@ -323,9 +324,9 @@ public class ColorSettingsActivityTest {
         View star = row.binding.favoritePaletteIcon;
         int id = (Integer) star.getTag();
         // The first run's palettes start as favourites: the star takes one off, then puts it back.
-        tapStar(star, false);
+        tapStar(list, star, false);
         assertEquals(null, storedPalette(id, true));
-        tapStar(star, true);
+        tapStar(list, star, true);
         assertTrue(storedPalette(id, false).isFavorite());
         assertNotNull(storedPalette(id, true));
     }
