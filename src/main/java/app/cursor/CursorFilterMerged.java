@@ -8,11 +8,19 @@ import android.database.Cursor;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.Filter;
 
 import vellalor.appcompat.widget.m4_2;
 
+abstract class CursorFilterMerged extends Filter {
+    int kind;
+    Object target;
+
     // CursorFilter.performFiltering(CharSequence), its first case:
+    @Override
+    public final Filter.FilterResults performFiltering(CharSequence charSequence) {
+        switch (this.kind) {
             case 0:
                 m4_2 adapter = (m4_2) ((CursorFilterClient) this.target);
                 // A null constraint is queried as an empty string.
@@ -45,8 +53,19 @@ import vellalor.appcompat.widget.m4_2;
                     filterResults.values = null;
                 }
                 return filterResults;
+            default:
+                // The other kinds stay in CursorFilter.
+                return null;
+        }
+    }
 
     // CursorAdapter:
+    static abstract class CursorAdapter extends BaseAdapter {
+        Cursor cursor;
+        boolean cursorValid;
+
+        public abstract void bindView(View view, Cursor cursor);
+
     @Override
     public View getDropDownView(int position, View view, ViewGroup viewGroup) {
         // Returns null on an invalid cursor, where getView throws.
@@ -62,3 +81,5 @@ import vellalor.appcompat.widget.m4_2;
         }
         return null;
     }
+    }
+}

@@ -48,6 +48,13 @@ import vellalor.core.view.n2_2;
 import vellalor.core.view.o2_2;
 
     // class TaggedHolder implements ..., Mapper
+abstract class TaggedHolderMerged implements Mapper {
+    Object target;
+
+    // The constructors moved with these roles, under the class they build.
+    static class TaggedHolder {
+        int type;
+        Object target;
 
     public TaggedHolder(Window window) {
         this.type = 6;
@@ -55,9 +62,18 @@ import vellalor.core.view.o2_2;
     }
 
     // TaggedHolder(int type), before its default case:
+    public TaggedHolder(int type) {
+        this.type = type;
+        switch (type) {
             case 20:
                 this.target = new Container();
                 return;
+            default:
+                this.target = new ConcurrentHashMap();
+                return;
+        }
+    }
+    }
 
     // Picks the entry whose weight and italic flag are closest to the requested style.
     public static Object findBestMatch(Object[] candidates, int style, FontStyleAccessor styleAccessor) {
@@ -261,3 +277,4 @@ import vellalor.core.view.o2_2;
         }
         return file;
     }
+}

@@ -15,14 +15,29 @@ import app.layout.IncludedLayouts;
 import app.network.TaggedHolder;
 import app.prefs.AppDataHelper;
 
+import java.io.IOException;
 import java.math.BigInteger;
 
+import okhttp3.ResponseBody;
+
 import vellalor.transition.v_2;
+
+abstract class TypedHolderMerged implements vellalor.core.os.CancelListener {
+    int kind;
+    Object primary;
+    Object secondary;
+
+    // The constructors moved with these roles, under the class they build.
+    static class TypedHolder {
+        int kind;
+        Object primary;
+        Object secondary;
 
     public TypedHolder(BigIntegerConverter converter, IncludedLayouts layouts) {
         this.kind = 25;
         this.primary = layouts;
         this.secondary = new TaggedHolder(converter.convert((BigInteger) layouts.value), 22);
+    }
     }
 
     @Override
@@ -44,6 +59,8 @@ import vellalor.transition.v_2;
     }
 
     // readResponseBody(ResponseBody), before its default (JSON) case:
+    public final Object readResponseBody(ResponseBody responseBody) throws IOException {
+        switch (this.kind) {
             case 24:
                 try {
                     return ((AppDataHelper) this.primary).parseXml(responseBody.source(), (Class) this.secondary);
@@ -51,3 +68,9 @@ import vellalor.transition.v_2;
                     // The body is closed whether parsing returns or throws.
                     responseBody.close();
                 }
+            default:
+                // The other kinds (JSON) stay in TypedHolder.
+                return null;
+        }
+    }
+}
