@@ -13,7 +13,7 @@ import xof.ExtendableOutputDigest;
 // Bouncy Castle's XMSS keyed hash and DRBG seed source that the shrinker merged into ColorHistory. No
 // app code builds them and they do not compile against the served Bouncy Castle, which holds the
 // real code; it stays out of the build.
-abstract class ColorHistoryMerged {
+abstract class ColorHistoryMerged implements SeedProvider {
     Object data;
     int count;
 

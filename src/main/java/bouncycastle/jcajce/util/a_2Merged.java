@@ -90,7 +90,8 @@ import app.sns.SnsCallback;
 // pre-Lollipop shadow impl, AppCompat's menu and hover callbacks, AudioAttributesCompat's builder and
 // WindowInsetsCompat's builder choice, merged by the shrinker into a_2. No app code builds or calls them
 // and they do not compile against the served libraries, which hold the real code; it stays out.
-abstract class a_2Merged {
+abstract class a_2Merged implements d_2, CardMetricsSource, a0_2, l_2, p2_2,
+        AudioAttributesBuilder {
     /**
      * Created lazily, at most once, under the class lock in the default constructor branch. Every
      * instance that needs it shares it.

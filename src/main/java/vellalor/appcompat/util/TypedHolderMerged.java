@@ -67,7 +67,7 @@ import app.drawing.storage.ArtworkSelectionListener;
 // metadata index and Bouncy Castle's GF(2^m) squaring matrix that the shrinker merged into TypedHolder
 // (the c_2 of its callers). No app code builds them and they do not compile against the served
 // libraries, which hold the real code; it stays out of the build.
-abstract class TypedHolderMerged {
+abstract class TypedHolderMerged implements ActionModeCallback {
 
     /**
      * Wrappers are matched by identity and never removed in this class, so every callback for one
