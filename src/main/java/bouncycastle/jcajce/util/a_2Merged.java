@@ -92,6 +92,7 @@ import app.sns.SnsCallback;
 // and they do not compile against the served libraries, which hold the real code; it stays out.
 abstract class a_2Merged implements d_2, CardMetricsSource, a0_2, l_2, p2_2,
         AudioAttributesBuilder {
+    Object delegate;
     /**
      * Created lazily, at most once, under the class lock in the default constructor branch. Every
      * instance that needs it shares it.
