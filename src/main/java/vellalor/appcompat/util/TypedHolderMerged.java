@@ -68,6 +68,10 @@ import app.drawing.storage.ArtworkSelectionListener;
 // (the c_2 of its callers). No app code builds them and they do not compile against the served
 // libraries, which hold the real code; it stays out of the build.
 abstract class TypedHolderMerged implements ActionModeCallback {
+    Object primary;
+    Object secondary;
+    Object tertiary;
+    Object quaternary;
 
     /**
      * Wrappers are matched by identity and never removed in this class, so every callback for one
