@@ -108,7 +108,16 @@ import app.prefs.NetworkUtils
 // continuations), datatransport scheduling, ExoPlayer (FLAC seek, random track selection, display
 // listener) and Material drag-handle callbacks that the shrinker merged into CallbackDispatcher. No app
 // code builds them and they do not compile against the served libraries; it stays out of the build.
-private class CallbackDispatcherMerged(val lick: Any?, val likerino: Int) {
+private class CallbackDispatcherMerged(val lick: Any?, val likerino: Int) :
+    ViewCommand,
+    FileDownloadTask.Callback,
+    ImageRequest.Callback,
+    LoginClient.OnCompletedListener,
+    Deferred.DeferredHandler<Any?>,
+    Continuation<Any?, Any?>,
+    Transformer<Any?, Any?>,
+    TrackSelectionUtil.AdaptiveTrackSelectionFactory,
+    SynchronizationGuard.CriticalSection<Any?> {
     /**
      * Each override casts lick to the type expected for that callback or likerino value; a
      * mismatched pairing throws ClassCastException when the callback fires.

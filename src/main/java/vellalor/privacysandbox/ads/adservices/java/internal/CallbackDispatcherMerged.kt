@@ -99,12 +99,14 @@ import androidx.fragment.app.FragmentManager
 // datatransport uploader and Facebook model-download and codeless shake callbacks that the shrinker merged
 // into CallbackDispatcher. No app code builds them and they do not compile against the served libraries;
 // it stays out of the build.
-private class CallbackDispatcherMerged(val kind: Int, val first: Any?, val second: Any?) {
+private class CallbackDispatcherMerged(val kind: Int, val first: Any?, val second: Any?) :
+    ListenerSet.Event<Any?>, ListenerSet.IterationFinishedEvent<Any?>, SynchronizationGuard.CriticalSection<Any?>,
+    FileDownloadTask.Callback {
     /**
      * Kinds 5, 6, 7 and 9 to 14 each pick one collector method. Any other kind falls to the last
      * branch, so second must be a List or null there or the cast throws.
      */
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         when (kind) {
             5 -> DefaultAnalyticsCollector.B(
                 first as AnalyticsListener.EventTime?, second as Metadata?, listener as AnalyticsListener?
@@ -143,7 +145,7 @@ private class CallbackDispatcherMerged(val kind: Int, val first: Any?, val secon
     /**
      * This overload ignores kind: first is always the collector and second the player.
      */
-    override fun invoke(listener: Any?, flags: FlagSet?) {
+    override fun invoke(listener: Any, flags: FlagSet) {
         DefaultAnalyticsCollector.h0(
             first as DefaultAnalyticsCollector?, second as Player?, listener as AnalyticsListener?, flags
         )
@@ -183,7 +185,7 @@ private class CallbackDispatcherMerged(val kind: Int, val first: Any?, val secon
         }
     }
 
-    override fun onComplete(file: File?) {
+    override fun onComplete(file: File) {
         // This ignores kind: first is the task handler and second the model the file belongs to.
         ModelManager.TaskHandler.Companion.b(first as ModelManager.TaskHandler?, second as Model?, file)
     }
