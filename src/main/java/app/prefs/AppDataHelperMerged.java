@@ -76,6 +76,7 @@ import javax.crypto.spec.SecretKeySpec;
 // parsing and a delegate holder that the shrinker merged into AppDataHelper. No app code builds or calls
 // them and they do not compile against the served libraries, which hold the real code; it stays out.
 abstract class AppDataHelperMerged {
+    Object target;
 
 
     public final boolean perform(View view, CommandArguments commandArguments) {
